@@ -1,0 +1,114 @@
+package com.raltedex.contentfragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.baichuan.o2o.R;
+import com.raltedex.fragment.BaseFragment;
+import com.raltedex.model.Index_indexActModel;
+
+/**
+ * Index tile fragment on frag_main_index_f with eight image tiles, four top and four bottom, each
+ * with a caption. All clicks come to this fragment, and every branch is currently empty.
+ */
+public class EatIndexFragment extends BaseFragment {
+
+    public EatIndexFragment() {
+    }
+    private ImageView ivIndexTop1;
+    private TextView tvIndexTop1;
+    private ImageView ivIndexTop2;
+    private TextView tvIndexTop2;
+    private ImageView ivIndexTop3;
+    private TextView tvIndexTop3;
+    private ImageView ivIndexTop4;
+    private TextView tvIndexTop4;
+    private ImageView ivIndexBottom1;
+    private TextView tvIndexBottom1;
+    private ImageView ivIndexBottom2;
+    private TextView tvIndexBottom2;
+    private ImageView ivIndexBottom3;
+    private TextView tvIndexBottom3;
+    private ImageView ivIndexBottom4;
+    private TextView tvIndexBottom4;
+
+    /**
+     * Runs after setContentView because every lookup uses the inflated view; a missing id leaves a
+     * null field and the listener calls throw.
+     */
+    private void findViews() {
+        ivIndexTop1 = (ImageView) view.findViewById(R.id.iv_index_top_1);
+        tvIndexTop1 = (TextView) view.findViewById(R.id.tv_index_top_1);
+        ivIndexTop2 = (ImageView) view.findViewById(R.id.iv_index_top_2);
+        tvIndexTop2 = (TextView) view.findViewById(R.id.tv_index_top_2);
+        ivIndexTop3 = (ImageView) view.findViewById(R.id.iv_index_top_3);
+        tvIndexTop3 = (TextView) view.findViewById(R.id.tv_index_top_3);
+        ivIndexTop4 = (ImageView) view.findViewById(R.id.iv_index_top_4);
+        tvIndexTop4 = (TextView) view.findViewById(R.id.tv_index_top_4);
+        ivIndexBottom1 = (ImageView) view.findViewById(R.id.iv_index_bottom_1);
+        tvIndexBottom1 = (TextView) view.findViewById(R.id.tv_index_bottom_1);
+        ivIndexBottom2 = (ImageView) view.findViewById(R.id.iv_index_bottom_2);
+        tvIndexBottom2 = (TextView) view.findViewById(R.id.tv_index_bottom_2);
+        ivIndexBottom3 = (ImageView) view.findViewById(R.id.iv_index_bottom_3);
+        tvIndexBottom3 = (TextView) view.findViewById(R.id.tv_index_bottom_3);
+        ivIndexBottom4 = (ImageView) view.findViewById(R.id.iv_index_bottom_4);
+        tvIndexBottom4 = (TextView) view.findViewById(R.id.tv_index_bottom_4);
+
+        ivIndexTop1.setOnClickListener(this);
+        ivIndexTop2.setOnClickListener(this);
+        ivIndexTop3.setOnClickListener(this);
+        ivIndexTop4.setOnClickListener(this);
+        ivIndexBottom1.setOnClickListener(this);
+        ivIndexBottom2.setOnClickListener(this);
+        ivIndexBottom3.setOnClickListener(this);
+        ivIndexBottom4.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Matches by view identity against the fields from findViews, so it works only after init.
+        if (v == ivIndexTop1) {
+
+        } else if (v == ivIndexTop2) {
+
+        } else if (v == ivIndexTop3) {
+
+        } else if (v == ivIndexTop4) {
+
+        } else if (v == ivIndexBottom1) {
+
+        } else if (v == ivIndexBottom2) {
+
+        } else if (v == ivIndexBottom3) {
+
+        } else if (v == ivIndexBottom4) {
+
+        }
+
+    }
+
+    private Index_indexActModel actModel;
+
+    /**
+     * Stores the reference only; nothing in this fragment reads it.
+     */
+    public void setmIndexModel(Index_indexActModel mIndexModel) {
+        this.actModel = mIndexModel;
+    }
+
+    @Override
+    protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return setContentView(R.layout.frag_main_index_f);
+    }
+
+    @Override
+    protected void init() {
+        findViews();
+    }
+
+}

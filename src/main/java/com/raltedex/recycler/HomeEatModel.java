@@ -1,0 +1,93 @@
+package com.raltedex.recycler;
+
+/**
+ * A plain data holder whose constructor order is image, dish name, star, price per person, type,
+ * shop name.
+ */
+public class HomeEatModel {
+
+    /**
+     * The image is an int resource id, not a URL or bitmap.
+     */
+    private int image;
+    private String shopDishName;
+    private int star;
+    private String shopPricePerson;
+    private String shopType;
+    private String shopName;
+
+    public HomeEatModel(int image, String shopDishName, int star, String shopPricePerson, String shopType, String shopName) {
+        this.image = image;
+        this.shopDishName = shopDishName;
+        this.star = star;
+        this.shopPricePerson = shopPricePerson;
+        this.shopType = shopType;
+        this.shopName = shopName;
+    }
+
+    public HomeEatModel() {
+
+    }
+
+    @Override
+    public String toString() {
+        return "HomeEatModel{" +
+                "image=" + image +
+                ", shopDishName='" + shopDishName + '\'' +
+                ", star=" + star +
+                ", shopPricePerson='" + shopPricePerson + '\'' +
+                ", shopType='" + shopType + '\'' +
+                ", shopName='" + shopName + '\'' +
+                '}';
+    }
+
+    public int getImage() {
+        return image;
+    }
+
+    public void setImage(int image) {
+        this.image = image;
+    }
+
+    public String getShopDishName() {
+        return shopDishName;
+    }
+
+    public void setShopDishName(String shopDishName) {
+        this.shopDishName = shopDishName;
+    }
+
+    public int getStar() {
+        return star;
+    }
+
+    public void setStar(int star) {
+        this.star = star;
+    }
+
+    public String getShopPricePerson() {
+        return shopPricePerson;
+    }
+
+    public void setShopPricePerson(String shopPricePerson) {
+        this.shopPricePerson = shopPricePerson;
+    }
+
+    public String getShopType() {
+        return shopType;
+    }
+
+    public void setShopType(String shopType) {
+        this.shopType = shopType;
+    }
+
+    public String getShopName() {
+        return shopName;
+    }
+
+    public void setShopName(String shopName) {
+        this.shopName = shopName;
+    }
+
+
+}
