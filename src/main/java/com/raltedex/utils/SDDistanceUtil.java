@@ -2,6 +2,9 @@ package com.raltedex.utils;
 
 import android.text.TextUtils;
 
+import com.raltedex.library.utils.SDFormatUtil;
+import com.raltedex.library.utils.SDNumberUtil;
+
 public class SDDistanceUtil
 {
 
