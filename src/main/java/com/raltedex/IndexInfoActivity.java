@@ -100,7 +100,7 @@ public class IndexInfoActivity extends BaseActivity
     private void initPullRefreshLv()
     {
         mPtrlvContent.setMode(PullToRefreshBase.Mode.BOTH);
-        mPtrlvContent.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>()
         {
 
             @Override
@@ -138,10 +138,12 @@ public class IndexInfoActivity extends BaseActivity
                     mPtrlvContent.onRefreshComplete();
                 }
             }
-        });
+        };
+        mPtrlvContent.setOnRefreshListener(listener);
         // Triggers the initial load through onPullDownToRefresh rather than through a separate
-        // request call.
+        // request call; setRefreshing only shows the header.
         mPtrlvContent.setRefreshing();
+        listener.onPullDownToRefresh(mPtrlvContent);
     }
 
     private void bindDefaultLvData()

@@ -60,8 +60,7 @@ public class ScoresListActivity extends BaseActivity {
 
 	private void initPullRefreshLv() {
 		mPtrlvContent.setMode(PullToRefreshBase.Mode.BOTH);
-		mPtrlvContent
-				.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
 					@Override
 					public void onPullDownToRefresh(
 							PullToRefreshBase<ListView> refreshView) {
@@ -83,10 +82,12 @@ public class ScoresListActivity extends BaseActivity {
 							mPtrlvContent.onRefreshComplete();
 						}
 					}
-				});
+				};
+		mPtrlvContent.setOnRefreshListener(listener);
 		// Starts the first load through the pull-down listener, so the initial data goes through
-		// the same reset path.
+		// the same reset path; setRefreshing only shows the header.
 		mPtrlvContent.setRefreshing();
+		listener.onPullDownToRefresh(mPtrlvContent);
 	}
 
 	private void bindDefaultLvData() {

@@ -63,28 +63,36 @@ public class EatAdvsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
-        // The views list is created here, so setListIndexActAdvsModel only works after
-        // onCreateView has run.
+        if (context == null) {
+            context = getActivity();
+        }
         v = View.inflate(context, R.layout.frag_home_eat_advs_f,null);
         vp_advs = (ViewPager) v.findViewById(R.id.vp_advs);
         ll_pioint = (LinearLayout) v.findViewById(R.id.ll_pioint);
         views = new ArrayList<>();
+        if (listAdvs != null) {
+            setListIndexActAdvsModel(listAdvs);
+        }
         return v;
     }
 
     /**
      * Builds one ImageView per advert plus a row of indicator dots, then starts the pager and the
-     * timer. Calling it again adds more views and dots on top of the old ones.
+     * timer, or keeps the list for onCreateView when the view is not made yet. Calling it again
+     * adds more views and dots on top of the old ones.
      */
     public void setListIndexActAdvsModel(List<IndexActAdvsModel> listAdvs){
         this.listAdvs = listAdvs;
+        if (v == null) {
+            return;
+        }
         for(int i = 0 ; i <listAdvs.size() ; i++){
             Log.e("LIST",listAdvs.toString());
             ImageView v = new ImageView(context);
             Log.e("LIST","TEST");
             IndexActAdvsModel url = listAdvs.get(i);
             Log.e("LIST",url.toString());
-            SDViewBinder.setImageView(url.toString(),v);
+            SDViewBinder.setImageView(url.getImg(),v);
             views.add(v);
             // Dots are shown only when there is more than one advert. The first dot starts
             // enabled, and every later dot is spaced 10 px to the left.
@@ -173,12 +181,13 @@ public class EatAdvsFragment extends Fragment {
                     return false;
                 }
             });
-            // The tag stores the real advert index, not the virtual page.
-            imageView.setTag(i);
+            // The tag stores the real advert index, not the virtual page, under its own key, since
+            // the plain tag belongs to the image loader.
+            imageView.setTag(R.id.vp_advs, i);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = (int) v.getTag();
+                    int position = (int) v.getTag(R.id.vp_advs);
 
                 }
             });

@@ -52,7 +52,7 @@ public class HomeEatPagerF extends BasePullToRefreshF {
 	 * 初始化下拉刷新布局
 	 */
 	private void initPullToRefreshScrollView() {
-		setModePullFromStart();
+		setModeBoth();
 		setRefreshing();
 	}
 

@@ -121,6 +121,14 @@ public class HomeMainPagerF extends BasePullToRefreshF
 			mFragIndex.setmIndexModel(actModel);
 			getSDFragmentManager().replace(R.id.frag_home_new_fl_index, mFragIndex);
 
+			quanFragment = new QuanFragment();
+			quanFragment.setmIndexModel(actModel);
+			getSDFragmentManager().replace(R.id.frag_home_new_fl_quan, quanFragment);
+
+			miaoFragment = new MiaoFragment();
+			miaoFragment.setmIndexModel(actModel);
+			getSDFragmentManager().replace(R.id.frag_home_new_fl_miao, miaoFragment);
+
 			// All four theme sections receive the same full response and each takes its own part
 			// from it.
 			hotFragment=new Them1Fragment();

@@ -57,7 +57,7 @@ public class ThemJianContentFragment extends NewBaseFragment {
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Only the first pull-down loads data. Any later one must still call
@@ -76,9 +76,11 @@ public class ThemJianContentFragment extends NewBaseFragment {
                 // Every pull-up appends another nine rows, with no page limit.
                 requestData();
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // 模拟网络请求数据
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
 
     /**

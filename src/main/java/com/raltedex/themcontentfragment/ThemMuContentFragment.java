@@ -56,7 +56,7 @@ public class ThemMuContentFragment extends NewBaseFragment {
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Only the first pull-down adds rows. Later ones must still call onRefreshComplete
@@ -74,9 +74,11 @@ public class ThemMuContentFragment extends NewBaseFragment {
                 // Each pull-up appends nine more rows, and there is no end condition.
                 requestData();
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // 模拟网络请求数据
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
 
     /**

@@ -56,7 +56,7 @@ public class ThemWuContentFragment extends NewBaseFragment {
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Only the first pull-down loads. Later ones must still call onRefreshComplete, or
@@ -74,9 +74,11 @@ public class ThemWuContentFragment extends NewBaseFragment {
                 // Each pull-up appends nine more rows, with no upper bound.
                 requestData();
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // 模拟网络请求数据
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
 
     /**
