@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
     /**
      * 外卖's category, a goods category whose sub-categories become its tabs.
      */
-    private static final int WAIMAI_CATE_ID = 30;
+    private static final int WAIMAI_CATE_ID = 5;
 
     private static final String[][] ENTRIES = {
             {"转账", "com.raltedex.Transfer.TransferActivity"},

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.baichuan.o2o.R;
 import com.raltedex.IndexInfoActivity;
+import com.raltedex.constant.ApkConstant;
 import com.raltedex.fragment.BaseFragment;
 import com.raltedex.library.utils.SDViewBinder;
 import com.raltedex.model.Bcate_listModel;
@@ -54,7 +55,7 @@ public class ForAllIndexFragment extends BaseFragment {
             }
             final Bcate_listModel model = mIndexModel.get(i);
             View item = LayoutInflater.from(getActivity()).inflate(R.layout.item_home_index, row, false);
-            SDViewBinder.setImageView(model.getLogo_default(), (ImageView) item.findViewById(R.id.iv_image));
+            SDViewBinder.setImageView(ApkConstant.getNetStation() + model.getLogo_default().substring(1), (ImageView) item.findViewById(R.id.iv_image));
             SDViewBinder.setTextView((TextView) item.findViewById(R.id.tv_name), model.getName());
             item.setOnClickListener(new View.OnClickListener() {
                 @Override
