@@ -14,6 +14,7 @@ import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.library.dialog.SDDialogManager;
 import com.raltedex.library.utils.SDToast;
 import com.raltedex.model.GoodsModel;
+import com.raltedex.model.Index_indexActModel;
 import com.raltedex.model.PageModel;
 import com.raltedex.model.RequestModel;
 import com.raltedex.model.Tuan_indexActModel;
@@ -62,6 +63,7 @@ public class HomeEatPagerF extends BasePullToRefreshF {
 		// replaces the list.
 		mPage.resetPage();
 		requestIndex(false);
+		requestAdvs();
 	}
 
 	@Override
@@ -83,6 +85,27 @@ public class HomeEatPagerF extends BasePullToRefreshF {
 			initPullToRefreshScrollView();
 			hasInit = true;
 		}
+	}
+
+	/**
+	 * 这里请求index，广告和顶部条目
+	 */
+	private void requestAdvs() {
+		RequestModel model = new RequestModel();
+		model.putCtl("index");
+		InterfaceServer.getInstance().requestInterface(model, new SDRequestCallBack<Index_indexActModel>() {
+			@Override
+			public void onSuccess(ResponseInfo<String> responseInfo) {
+				if (actModel.getStatus() == 1) {
+					mFragAdvs = new HomeAdvsFragment();
+					mFragAdvs.setListIndexActAdvsModel(actModel.getAdvs());
+					getSDFragmentManager().replace(R.id.frag_home_new_fl_advs, mFragAdvs);
+					mFragIndex = new EatIndexFragment();
+					mFragIndex.setmIndexModel(actModel);
+					getSDFragmentManager().replace(R.id.frag_home_new_fl_index, mFragIndex);
+				}
+			}
+		});
 	}
 
 	/**

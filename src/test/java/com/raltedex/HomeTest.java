@@ -1,0 +1,211 @@
+package com.raltedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.baichuan.o2o.R;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltedex.newfragment.BasePullToRefreshF;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+public class HomeTest extends ServerTest {
+
+    private MainActivity mMain;
+
+    @Test
+    public void startShowsTheHomeAndEveryTabLoads() throws Exception {
+        startMain();
+        String home = texts(mMain.findViewById(R.id.vp_main));
+        for (String text : new String[] {"外卖", "火锅", "家纺", "领取", "生鲜", "Car Wash", "洗浴", "饮水"}) {
+            assertTrue(text, home.contains(text));
+        }
+        ViewPager vp = mMain.findViewById(R.id.vp_main);
+        assertEquals(23, vp.getAdapter().getCount());
+        for (int i = 1; i < 23; i++) {
+            final Fragment page = select(i);
+            TestUtil.waitFor(() -> !texts(page.getView()).isEmpty());
+        }
+        assertTrue(texts(select(2).getView()).contains("纯棉圆领T恤"));
+    }
+
+    @Test
+    public void entriesStartTheScreensNothingElseStarts() throws Exception {
+        startMain();
+        ViewGroup entries = mMain.findViewById(R.id.ll_entries);
+        assertEquals(10, entries.getChildCount());
+        Intent intent = click(mMain, entries.getChildAt(7));
+        assertEquals("com.raltedex.WaiMaiActivity", intent.getComponent().getClassName());
+        assertEquals(5, intent.getIntExtra("cateId", 0));
+        assertEquals("外卖", intent.getStringExtra("name"));
+        assertEquals("com.raltedex.LoginActivity", click(mMain, entries.getChildAt(9)).getComponent().getClassName());
+    }
+
+    @Test
+    public void pullUpPagesTheEatTabUntilTheLastPageAndPullDownReloads() throws Exception {
+        startMain();
+        BasePullToRefreshF eat = select(1);
+        TestUtil.waitFor(() -> count(eat) == 10 && eat.getView().findViewById(R.id.vp_advs) != null);
+        eat.onPullUpToRefresh(null);
+        TestUtil.waitFor(() -> count(eat) == 13);
+        eat.onPullUpToRefresh(null);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        eat.onPullDownToRefresh(null);
+        TestUtil.waitFor(() -> count(eat) == 10);
+    }
+
+    @Test
+    public void aTileOpensItsListAndAGoodsItemItsDetail() throws Exception {
+        startMain();
+        Fragment fresh = select(22);
+        TestUtil.waitFor(() -> texts(fresh.getView()).contains("水果"));
+        View tile = find(fresh.getView(), "水果");
+        Intent intent = click(mMain, (View) tile.getParent());
+        assertEquals(1, intent.getIntExtra("type", -1));
+        assertEquals(101, intent.getIntExtra("tid", 0));
+        IndexInfoActivity info = Robolectric.buildActivity(IndexInfoActivity.class, intent).setup().get();
+        ListView list = ((PullToRefreshListView) info.findViewById(R.id.ptrlv_content)).getRefreshableView();
+        TestUtil.waitFor(() -> list.getAdapter().getCount() == 4 + list.getHeaderViewsCount() + list.getFooterViewsCount());
+        assertTrue(texts(info.getWindow().getDecorView()).contains("水果"));
+        Intent detail = click(info, list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
+        assertEquals(35, detail.getIntExtra("extra_goods_id", 0));
+        Activity deal = Robolectric.buildActivity(TuanDetailActivity.class, detail).setup().get();
+        TestUtil.waitFor(() -> texts(deal.getWindow().getDecorView()).contains("鲜果多生鲜超市"));
+        assertTrue(texts(deal.getWindow().getDecorView()).contains("红富士苹果5斤"));
+    }
+
+    @Test
+    public void indexInfoPagesUntilTheLastPageAndPullDownGoesBackToTheFirst() throws Exception {
+        Intent intent = new Intent().putExtra("type", 1).putExtra("tid", 1).putExtra("name", "生鲜");
+        IndexInfoActivity info = Robolectric.buildActivity(IndexInfoActivity.class, intent).setup().get();
+        PullToRefreshListView ptr = info.findViewById(R.id.ptrlv_content);
+        PullToRefreshBase.OnRefreshListener2<?> listener = listener(ptr);
+        TestUtil.waitFor(() -> rows(ptr) == 10);
+        listener.onPullUpToRefresh(null);
+        TestUtil.waitFor(() -> rows(ptr) == 12);
+        listener.onPullUpToRefresh(null);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+        listener.onPullDownToRefresh(null);
+        TestUtil.waitFor(() -> rows(ptr) == 10);
+    }
+
+    @Test
+    public void scoresListFromItsEntryLoadsAndSaysWhenNoMore() throws Exception {
+        startMain();
+        Intent intent = click(mMain, ((ViewGroup) mMain.findViewById(R.id.ll_entries)).getChildAt(4));
+        ScoresListActivity scores = Robolectric.buildActivity(ScoresListActivity.class, intent).setup().get();
+        PullToRefreshListView ptr = scores.findViewById(R.id.ptrlv_content);
+        TestUtil.waitFor(() -> rows(ptr) == 6);
+        assertTrue(texts(scores.getWindow().getDecorView()).contains("积分商城"));
+        listener(ptr).onPullUpToRefresh(null);
+        assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void theTitleSearchFindsGoodsByKeyword() throws Exception {
+        IndexInfoActivity info = Robolectric.buildActivity(IndexInfoActivity.class,
+                new Intent().putExtra("type", 1).putExtra("tid", 1).putExtra("name", "生鲜")).setup().get();
+        HomeSearchActivity search = Robolectric.buildActivity(HomeSearchActivity.class,
+                click(info, info.findViewById(R.id.iv_serch))).setup().get();
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("苹果");
+        search.findViewById(R.id.btn_search).performClick();
+        ListView list = search.findViewById(R.id.lv_content);
+        TestUtil.waitFor(() -> list.getCount() == 1);
+        assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("红富士苹果5斤"));
+        ((EditText) search.findViewById(R.id.et_keyword)).setText("不存在的商品");
+        search.findViewById(R.id.btn_search).performClick();
+        TestUtil.waitFor(() -> list.getCount() == 0);
+    }
+
+    @Test
+    public void unknownGoodsShowsTheServersReason() throws Exception {
+        Robolectric.buildActivity(TuanDetailActivity.class, new Intent().putExtra("extra_goods_id", 999)).setup();
+        TestUtil.waitFor(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void withoutTheServerTheStartStillHasItsFixedTabs() throws Exception {
+        server.stop();
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ViewPager vp = main.findViewById(R.id.vp_main);
+        TestUtil.waitFor(() -> vp.getAdapter() != null);
+        assertEquals(13, vp.getAdapter().getCount());
+        assertNull(main.findViewById(R.id.tv_home_main_water_chinese));
+    }
+
+    private void startMain() throws Exception {
+        mMain = Robolectric.buildActivity(MainActivity.class).setup().get();
+        TestUtil.waitFor(() -> mMain.findViewById(R.id.tv_home_main_water_chinese) != null);
+    }
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T select(int position) {
+        ViewPager vp = mMain.findViewById(R.id.vp_main);
+        vp.setCurrentItem(position);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (T) ((android.support.v4.app.FragmentPagerAdapter) vp.getAdapter()).getItem(position);
+    }
+
+    private static int count(Fragment page) {
+        RecyclerView list = page.getView().findViewById(R.id.rlv_eat_content);
+        return list == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    private static int rows(PullToRefreshListView ptr) {
+        ListView list = ptr.getRefreshableView();
+        return list.getAdapter() == null ? -1 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static Intent click(Activity activity, View view) {
+        view.performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    private static PullToRefreshBase.OnRefreshListener2<?> listener(PullToRefreshBase<?> ptr) throws Exception {
+        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        field.setAccessible(true);
+        return (PullToRefreshBase.OnRefreshListener2<?>) field.get(ptr);
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = find(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    static String texts(View view) {
+        StringBuilder out = new StringBuilder();
+        if (view instanceof TextView) {
+            out.append(((TextView) view).getText()).append('\n');
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            out.append(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out.toString();
+    }
+}
