@@ -85,7 +85,7 @@ public class CardInfoActivity extends BaseActivity {
     private void initPullRefreshLv() {
         // BOTH enables pull-down to reload page one and pull-up to load the next page.
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Pull-down starts again from the first page and replaces the list instead of
@@ -105,9 +105,11 @@ public class CardInfoActivity extends BaseActivity {
                     lv_content.onRefreshComplete();
                 }
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // Triggers the pull-down listener once on open, which loads the first page.
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
 
     /**

@@ -135,7 +135,7 @@ public class ThemCarContentFragment extends NewBaseFragment
 	private void initPullRefreshLv()
 	{
 		lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-		lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>()
+		PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>()
 		{
 			@Override
 			public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView)
@@ -159,9 +159,11 @@ public class ThemCarContentFragment extends NewBaseFragment
 					lv_content.onRefreshComplete();
 				}
 			}
-		});
+		};
+		lv_content.setOnRefreshListener(listener);
 		// 主动进行一次下拉刷新
 		lv_content.setRefreshing();
+		listener.onPullDownToRefresh(lv_content);
 
 	}
 

@@ -153,7 +153,7 @@ public class ThemWaiContentFragment extends NewBaseFragment {
 
     private void initPullRefreshLv() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Page is reset before the request, so a pull-down always reloads from the first
@@ -174,9 +174,11 @@ public class ThemWaiContentFragment extends NewBaseFragment {
                     lv_content.onRefreshComplete();
                 }
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // Starts a pull-down refresh at once, which makes the first request.
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
     /**
      * The adapter wraps mListModel itself, so the updates in onSuccess show up through this

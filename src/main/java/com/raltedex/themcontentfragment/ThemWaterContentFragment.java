@@ -144,7 +144,7 @@ public class ThemWaterContentFragment extends NewBaseFragment {
 
     private void initPullRefreshLv() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);
-        lv_content.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2<ListView>() {
+        PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
                 // Resetting first makes pull-down reload from the first page.
@@ -163,9 +163,11 @@ public class ThemWaterContentFragment extends NewBaseFragment {
                     lv_content.onRefreshComplete();
                 }
             }
-        });
+        };
+        lv_content.setOnRefreshListener(listener);
         // Triggers onPullDownToRefresh at once, which makes the first request.
         lv_content.setRefreshing();
+        listener.onPullDownToRefresh(lv_content);
     }
     private void bindDefaultLvData() {
         mAdapter = new TuanListAdapter(mListModel, getActivity());
