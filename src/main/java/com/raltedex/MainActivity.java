@@ -77,6 +77,7 @@ public class MainActivity extends BaseActivity {
             Button button = new Button(this);
             button.setText(entry[0]);
             button.setOnClickListener(v -> {
+                // name and cateId are what the Scores list and Takeaway screens read
                 Intent intent = new Intent().setClassName(getPackageName(), entry[1]);
                 intent.putExtra("name", entry[0]);
                 intent.putExtra("cateId", WAIMAI_CATE_ID);
