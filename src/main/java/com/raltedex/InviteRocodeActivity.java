@@ -53,7 +53,7 @@ public class InviteRocodeActivity extends BaseActivity {
 
     private void init() {
         initTitle();
-        // setRefreshing() here starts the first load before initAdapter(), so the adapter has to
+        // initPullRefreshLv() here starts the first load before initAdapter(), so the adapter has to
         // be set by the time the response callback runs.
         initPullRefreshLv();
         initAdapter();
@@ -98,6 +98,7 @@ public class InviteRocodeActivity extends BaseActivity {
             }
         });
         lv_content.setRefreshing();
+        requestData(false);
     }
 
     private void requestData(final boolean islodamore) {

@@ -50,7 +50,7 @@ public class InviteRocodeFriendActivity extends BaseActivity {
 
     private void init() {
         initTitle();
-        // Starts the first load through setRefreshing() before the adapter is attached in
+        // Starts the first load in initPullRefreshLv() before the adapter is attached in
         // initAdapter().
         initPullRefreshLv();
         initAdapter();
@@ -95,6 +95,7 @@ public class InviteRocodeFriendActivity extends BaseActivity {
             }
         });
         lv_content.setRefreshing();
+        requestData(false);
     }
 
     private void requestData(final boolean islodamore) {

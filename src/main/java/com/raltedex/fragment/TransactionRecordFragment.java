@@ -76,8 +76,10 @@ public class TransactionRecordFragment extends BaseFragment {
 						trlv_content.onRefreshComplete();
 					}
 				});
-		// Starts a pull-down refresh on open, which triggers the first request.
+		// Shows the pull-down header on open; setRefreshing only shows it, so the first request is
+		// sent here.
 		trlv_content.setRefreshing();
+		refreshData();
 	}
 
 	@Override
