@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.baichuan.o2o.R;
 import com.raltedex.e_pay.EpayActivity;
+import com.raltedex.library.dialog.SDDialogConfirm;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -56,7 +57,7 @@ public class EpayTest extends WalletTest {
 
         ((EditText) pay.findViewById(R.id.edit_text_input4_epay)).setText("888888");
         pay.findViewById(R.id.next).performClick();
-        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SDDialogConfirm);
         assertEquals(456, balance("13800000001"), 0);
         confirm(ShadowDialog.getLatestDialog(), "确定");
         assertTrue(pay.isFinishing());
@@ -69,7 +70,8 @@ public class EpayTest extends WalletTest {
         ((EditText) pay.findViewById(R.id.edit_text_input1_epay)).setText("10");
         ((EditText) pay.findViewById(R.id.edit_text_input4_epay)).setText("666666");
         pay.findViewById(R.id.next).performClick();
-        TestUtil.waitFor(() -> "余额不足，请先充值".equals(ShadowToast.getTextOfLatestToast()));
+        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SDDialogConfirm);
+        assertEquals("余额不足，请先充值", ShadowToast.getTextOfLatestToast());
         confirm(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(MyPayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }

@@ -1,0 +1,49 @@
+package com.raltedex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+
+import com.baichuan.o2o.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+public class MyPayTest extends WalletTest {
+
+    @Test
+    public void showsTheSlotsOpensTheirUrlsAndTopsUpOncePerOrder() throws Exception {
+        saveUser(2, "13800000002", "123456");
+        MyPayActivity activity = Robolectric.setupActivity(MyPayActivity.class);
+        TestUtil.waitFor(() -> texts(activity).contains("500元|售价475元|"));
+        assertTrue(texts(activity).contains("充值|") && texts(activity).contains("50元|售价49元|100元|售价97元|"));
+        activity.findViewById(R.id.onClick_layout2).performClick();
+        Intent browse = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browse.getAction());
+        assertTrue(browse.getDataString().endsWith("/images/recharge100.png"));
+
+        activity.findViewById(R.id.comnfirm_btn).performClick();
+        assertEquals("金额不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.money_text_edit)).setText("97");
+        activity.findViewById(R.id.comnfirm_btn).performClick();
+        assertEquals("请输入淘宝订单号", ShadowToast.getTextOfLatestToast());
+        ((EditText) activity.findViewById(R.id.order_num_text_edit)).setText("20170701001");
+        activity.findViewById(R.id.comnfirm_btn).performClick();
+        TestUtil.waitFor(activity::isFinishing);
+        assertEquals("充值成功，余额97.00元", ShadowToast.getTextOfLatestToast());
+        assertEquals(129, shadowOf(activity).getResultCode());
+
+        MyPayActivity again = Robolectric.setupActivity(MyPayActivity.class);
+        ((EditText) again.findViewById(R.id.money_text_edit)).setText("97");
+        ((EditText) again.findViewById(R.id.order_num_text_edit)).setText("20170701001");
+        again.findViewById(R.id.comnfirm_btn).performClick();
+        TestUtil.waitFor(() -> "该订单已充值".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+        assertEquals(97, balance("13800000002"), 0);
+    }
+}
