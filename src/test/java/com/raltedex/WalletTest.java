@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.baichuan.o2o.R;
 import com.raltedex.http.InterfaceServer;
 import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.model.RequestModel;
@@ -26,6 +27,15 @@ import java.util.List;
  * picture, and the texts on screen.
  */
 public abstract class WalletTest extends ServerTest {
+
+    /** Logs in through the login screen, as the app does. */
+    protected static void login(String mobile) throws Exception {
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((TextView) login.findViewById(R.id.act_login_et_mobile)).setText(mobile);
+        ((TextView) login.findViewById(R.id.act_login_et_pwd)).setText("123456");
+        login.findViewById(R.id.act_login_btn_login).performClick();
+        TestUtil.waitFor(login::isFinishing);
+    }
 
     /** The balance in the server's answer to a payment sent without a pay password. */
     protected static double balance(String mobile) throws Exception {
