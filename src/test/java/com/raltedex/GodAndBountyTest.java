@@ -29,6 +29,8 @@ public class GodAndBountyTest extends WalletTest {
         GodMainActitiy god = Robolectric.setupActivity(GodMainActitiy.class);
         TestUtil.waitFor(() -> texts(god).contains("转入|1000.00元|2017-06-02 09:30|"));
         assertTrue(texts(god).contains("收益|￥0.38|累计收益|￥26.50|"));
+        god.findViewById(R.id.moneyInto).performClick();
+        assertEquals(GodIntoActivity.class.getName(), shadowOf(god).getNextStartedActivity().getComponent().getClassName());
         god.findViewById(R.id.moneyOut).performClick();
         GodOutActivity out = Robolectric.buildActivity(GodOutActivity.class, shadowOf(god).getNextStartedActivity()).setup().get();
         assertTrue(texts(out).contains("转出财神爷"));
