@@ -10,12 +10,4 @@ public class IndexActAdvsModel {
     public void setImg(String img) {
         this.img = img;
     }
-
-    /**
-     * The image url, which the banner loads.
-     */
-    @Override
-    public String toString() {
-        return img;
-    }
 }
