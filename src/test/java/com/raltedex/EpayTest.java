@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 
-public class EpayTest extends WalletTest {
+public class EpayTest extends ServerTest {
 
     private EpayActivity openPayment(int storeId) throws Exception {
         Intent intent = new Intent().putExtra("extra_merchant_id", storeId);

@@ -21,7 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-public class GodAndBountyTest extends WalletTest {
+public class GodAndBountyTest extends ServerTest {
 
     @Test
     public void godListAndMoneyOutBackToTheRefreshedList() throws Exception {

@@ -25,8 +25,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
 public class HomeTest extends ServerTest {
 
     private MainActivity mMain;
@@ -84,12 +82,12 @@ public class HomeTest extends ServerTest {
         IndexInfoActivity info = Robolectric.buildActivity(IndexInfoActivity.class, intent).setup().get();
         ListView list = ((PullToRefreshListView) info.findViewById(R.id.ptrlv_content)).getRefreshableView();
         TestUtil.waitFor(() -> list.getAdapter().getCount() == 4 + list.getHeaderViewsCount() + list.getFooterViewsCount());
-        assertTrue(texts(info.getWindow().getDecorView()).contains("水果"));
+        assertTrue(texts(info).contains("水果"));
         Intent detail = click(info, list.getAdapter().getView(list.getHeaderViewsCount(), null, list));
         assertEquals(35, detail.getIntExtra("extra_goods_id", 0));
         Activity deal = Robolectric.buildActivity(TuanDetailActivity.class, detail).setup().get();
-        TestUtil.waitFor(() -> texts(deal.getWindow().getDecorView()).contains("鲜果多生鲜超市"));
-        assertTrue(texts(deal.getWindow().getDecorView()).contains("红富士苹果5斤"));
+        TestUtil.waitFor(() -> texts(deal).contains("鲜果多生鲜超市"));
+        assertTrue(texts(deal).contains("红富士苹果5斤"));
     }
 
     @Test
@@ -114,7 +112,7 @@ public class HomeTest extends ServerTest {
         ScoresListActivity scores = Robolectric.buildActivity(ScoresListActivity.class, intent).setup().get();
         PullToRefreshListView ptr = scores.findViewById(R.id.ptrlv_content);
         TestUtil.waitFor(() -> rows(ptr) == 6);
-        assertTrue(texts(scores.getWindow().getDecorView()).contains("积分商城"));
+        assertTrue(texts(scores).contains("积分商城"));
         listener(ptr).onPullUpToRefresh(null);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
     }
@@ -169,22 +167,6 @@ public class HomeTest extends ServerTest {
         return list == null ? -1 : list.getAdapter().getItemCount();
     }
 
-    private static int rows(PullToRefreshListView ptr) {
-        ListView list = ptr.getRefreshableView();
-        return list.getAdapter() == null ? -1 : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static Intent click(Activity activity, View view) {
-        view.performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
-    private static PullToRefreshBase.OnRefreshListener2<?> listener(PullToRefreshBase<?> ptr) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<?>) field.get(ptr);
-    }
-
     private static View find(View view, String text) {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return view;
@@ -196,16 +178,5 @@ public class HomeTest extends ServerTest {
             }
         }
         return null;
-    }
-
-    static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.ImageView;
-import android.widget.ListView;
 
 import com.baichuan.o2o.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -17,9 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-public class InviteTest extends WalletTest {
+public class InviteTest extends ServerTest {
 
     @Test
     public void showsTheInviteCodeSavesItAndOpensTheRecords() throws Exception {
@@ -54,16 +51,5 @@ public class InviteTest extends WalletTest {
         InviteRocodeFriendActivity income = Robolectric.setupActivity(InviteRocodeFriendActivity.class);
         TestUtil.waitFor(() -> texts(income).contains("共收益60.00元"));
         assertTrue(texts(income).contains("10.00元|2017-04-03|"));
-    }
-
-    private static int rows(PullToRefreshListView ptr) {
-        ListView list = ptr.getRefreshableView();
-        return list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static PullToRefreshBase.OnRefreshListener2<?> listener(PullToRefreshBase<?> ptr) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<?>) field.get(ptr);
     }
 }

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-public class LoginActivityTest extends WalletTest {
+public class LoginActivityTest extends ServerTest {
 
     private final List<Integer> events = new ArrayList<>();
 

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-public class MyPayTest extends WalletTest {
+public class MyPayTest extends ServerTest {
 
     @Test
     public void showsTheSlotsOpensTheirUrlsAndTopsUpOncePerOrder() throws Exception {

@@ -12,27 +12,19 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.baichuan.o2o.R;
-import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
-import com.raltedex.event.EnumEventTag;
 import com.raltedex.http.InterfaceServer;
 import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.model.BaseActModel;
 import com.raltedex.model.RequestModel;
-import com.sunday.eventbus.SDEventManager;
 import com.unionpay.uppay.PayActivity;
 
-import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
-import java.lang.reflect.Field;
 
 public class ThemeTest extends ServerTest {
 
@@ -48,7 +40,7 @@ public class ThemeTest extends ServerTest {
             ViewPager vp = screen.findViewById(R.id.vp_fresh_content);
             TestUtil.waitFor(() -> vp.getAdapter() != null && rows(list(vp, 0)) > 0);
             for (String text : screens[i].split(" ")) {
-                assertTrue(text, texts(screen.getWindow().getDecorView()).contains(text + "\n"));
+                assertTrue(text, texts(screen).contains(text + "|"));
             }
             assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_quan).getVisibility());
             vp.setCurrentItem(1);
@@ -66,9 +58,9 @@ public class ThemeTest extends ServerTest {
         Activity waimai = open(main, ((ViewGroup) main.findViewById(R.id.ll_entries)).getChildAt(7));
         ViewPager vp = waimai.findViewById(R.id.vp_fresh_content);
         TestUtil.waitFor(() -> vp.getAdapter() != null && rows(list(vp, 0)) == 3);
-        String texts = texts(waimai.getWindow().getDecorView());
+        String texts = texts(waimai);
         for (String text : new String[] {"外卖", "快餐简餐", "奶茶饮品", "甜点蛋糕"}) {
-            assertTrue(text, texts.contains(text + "\n"));
+            assertTrue(text, texts.contains(text + "|"));
         }
     }
 
@@ -79,8 +71,7 @@ public class ThemeTest extends ServerTest {
         Activity fresh = Robolectric.buildActivity(HomeFreshActivity.class,
                 new Intent().putExtra("cateId", 1).putExtra("type", 12)).setup().get();
         TestUtil.waitFor(() -> fresh.findViewById(R.id.user_info).getVisibility() == View.GONE);
-        login();
-        SDEventManager.post(EnumEventTag.LOGIN_SUCCESS.ordinal());
+        login("13800000001");
         TestUtil.waitFor(() -> fresh.findViewById(R.id.user_info).getVisibility() == View.VISIBLE);
         assertEquals("张小明 200.00", text(fresh, R.id.tv_user) + " " + text(fresh, R.id.tv_money));
         Activity water = Robolectric.buildActivity(WaterActivity.class, new Intent().putExtra("cateId", 4)).setup().get();
@@ -91,13 +82,13 @@ public class ThemeTest extends ServerTest {
         other.put("user_mobile", "13800000002");
         other.put("user_pwd", "123456");
         request(other);
-        shadowOf(water).receiveResult(click(water, R.id.tv_charge), Activity.RESULT_CANCELED, null);
+        shadowOf(water).receiveResult(click(water, water.findViewById(R.id.tv_charge)), Activity.RESULT_CANCELED, null);
         TestUtil.waitFor(() -> "李小红".equals(text(water, R.id.tv_user)));
     }
 
     @Test
     public void topUpRefusesWithoutAmountOrWayAndEachWayEndsUnpaid() throws Exception {
-        login();
+        login("13800000001");
         Activity fresh = Robolectric.buildActivity(HomeFreshActivity.class,
                 new Intent().putExtra("cateId", 1).putExtra("type", 12)).setup().get();
         TestUtil.waitFor(() -> "200.00".equals(text(fresh, R.id.tv_money)));
@@ -106,9 +97,9 @@ public class ThemeTest extends ServerTest {
         ViewGroup ways = charge.findViewById(R.id.ll_payment);
         TestUtil.waitFor(() -> ways.getChildCount() == 3 && amounts.getChildCount() == 4
                 && text(charge, R.id.tv_user).equals("用户:张小明"));
-        String texts = texts(charge.getWindow().getDecorView());
+        String texts = texts(charge);
         for (String text : new String[] {"余额:200.00", "充100.00元\n得110.00元", "充1000.00元\n得1250.00元", "支付宝", "微信支付", "银联支付"}) {
-            assertTrue(text, texts.contains(text + "\n"));
+            assertTrue(text, texts.contains(text + "|"));
         }
         charge.findViewById(R.id.btn_charge).performClick();
         assertEquals("请选择支付金额", ShadowToast.getTextOfLatestToast());
@@ -128,7 +119,7 @@ public class ThemeTest extends ServerTest {
         TestUtil.waitFor(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
         Intent unionPay = shadowOf(charge).getNextStartedActivityForResult().intent;
         PayActivity pay = Robolectric.buildActivity(PayActivity.class, unionPay).setup().get();
-        assertTrue(texts(pay.getWindow().getDecorView()).startsWith("银联支付：未支付\n" + unionPay.getStringExtra("tn")));
+        assertTrue(texts(pay).startsWith("银联支付：未支付\n" + unionPay.getStringExtra("tn")));
         assertEquals("fail", shadowOf(pay).getResultIntent().getStringExtra("pay_result"));
         CardInfoActivity orders = (CardInfoActivity) open(fresh, fresh.findViewById(R.id.btn_dingdan));
         PullToRefreshListView list = orders.findViewById(R.id.ptrlv_content);
@@ -141,7 +132,7 @@ public class ThemeTest extends ServerTest {
 
     @Test
     public void cardOrdersPageUntilTheLastPageUnderATitleForEachType() throws Exception {
-        login();
+        login("13800000001");
         for (int i = 0; i < 11; i++) {
             RequestModel model = new RequestModel();
             model.putCtl("card");
@@ -155,7 +146,7 @@ public class ThemeTest extends ServerTest {
         for (int type = 1; type <= 4; type++) {
             Activity orders = Robolectric.buildActivity(CardInfoActivity.class,
                     new Intent().putExtra("CARDID", 2).putExtra("TYPE", type)).setup().get();
-            assertTrue(texts(orders.getWindow().getDecorView()).contains(titles[type - 1] + "\n"));
+            assertTrue(texts(orders).contains(titles[type - 1] + "|"));
         }
         CardInfoActivity orders = Robolectric.buildActivity(CardInfoActivity.class,
                 new Intent().putExtra("CARDID", 2).putExtra("TYPE", 2)).setup().get();
@@ -169,20 +160,6 @@ public class ThemeTest extends ServerTest {
         TestUtil.waitFor(() -> rows(list) == 10);
     }
 
-    @After
-    public void closeDialogs() throws Exception {
-        TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
-    }
-
-    private static void login() throws Exception {
-        saveUser(1, "13800000001", "123456");
-        RequestModel model = new RequestModel();
-        model.putCtl("user");
-        model.putAct("login");
-        model.putUser();
-        request(model);
-    }
-
     private static void request(RequestModel model) throws Exception {
         final boolean[] done = new boolean[1];
         InterfaceServer.getInstance().requestInterface(model, new SDRequestCallBack<BaseActModel>() {
@@ -194,19 +171,13 @@ public class ThemeTest extends ServerTest {
         TestUtil.waitFor(() -> done[0]);
     }
 
-    private static Intent click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        return shadowOf(activity).getNextStartedActivity();
-    }
-
     private static String started(Activity activity, int id) {
-        Intent intent = click(activity, id);
+        Intent intent = click(activity, activity.findViewById(id));
         return intent.getComponent().getClassName() + intent.getIntExtra("TYPE", 0) + intent.getIntExtra("CARDID", 0);
     }
 
     private static Activity open(Activity from, View view) throws Exception {
-        view.performClick();
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        Intent intent = click(from, view);
         @SuppressWarnings("unchecked")
         Class<Activity> type = (Class<Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -219,36 +190,7 @@ public class ThemeTest extends ServerTest {
         return fragment.getView() == null ? null : (PullToRefreshListView) fragment.getView().findViewById(R.id.ptrlv_content);
     }
 
-    private static int rows(PullToRefreshListView ptr) {
-        ListView list = ptr == null ? null : ptr.getRefreshableView();
-        return list == null || list.getAdapter() == null ? -1
-                : list.getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
-    }
-
-    private static PullToRefreshBase.OnRefreshListener2<?> listener(PullToRefreshBase<?> ptr) throws Exception {
-        Field field = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
-        field.setAccessible(true);
-        return (PullToRefreshBase.OnRefreshListener2<?>) field.get(ptr);
-    }
-
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String texts(View view) {
-        StringBuilder out = new StringBuilder();
-        if (view instanceof TextView) {
-            out.append(((TextView) view).getText()).append('\n');
-        }
-        if (view instanceof ListView) {
-            ListView list = (ListView) view;
-            for (int i = 0; list.getAdapter() != null && i < list.getAdapter().getCount(); i++) {
-                out.append(texts(list.getAdapter().getView(i, null, list)));
-            }
-        }
-        for (int i = 0; !(view instanceof ListView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            out.append(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return out.toString();
     }
 }

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 
 
-public class TransactionRecordTest extends WalletTest {
+public class TransactionRecordTest extends ServerTest {
 
     @Test
     public void listsTheRecordsNewestFirstAndARowShowsItsPayment() throws Exception {

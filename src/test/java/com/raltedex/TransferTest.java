@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
@@ -20,9 +21,13 @@ import com.raltedex.encoding.EncodingHandler;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-public class TransferTest extends WalletTest {
+import java.io.File;
+import java.io.FileOutputStream;
+
+public class TransferTest extends ServerTest {
 
     @Test
     public void scansAFriendsQrCodeAndTransfersWithThePayPassword() throws Exception {
@@ -77,5 +82,17 @@ public class TransferTest extends WalletTest {
         WebViewUserAgentAct web = Robolectric.buildActivity(WebViewUserAgentAct.class, shadowOf(transfer).getNextStartedActivity()).setup().get();
         WebView page = (WebView) ((ViewGroup) web.findViewById(android.R.id.content)).getChildAt(0);
         assertEquals(url, shadowOf(page).getLastLoadedUrl());
+    }
+
+    /** Shows the picture to the scan screen that host asked for, and hands its result back. */
+    private static void scan(Activity host, Bitmap picture) throws Exception {
+        File file = File.createTempFile("scan", ".png");
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            picture.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.setProperty("camera.picture", file.getPath());
+        ShadowActivity.IntentForResult request = shadowOf(host).getNextStartedActivityForResult();
+        Activity capture = Robolectric.buildActivity(MyCaptureActivity.class, request.intent).setup().get();
+        shadowOf(host).receiveResult(request.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
     }
 }
