@@ -26,8 +26,4 @@ public class LocalUserModelDao {
     public static void insertOrUpdateModel(LocalUserModel model) {
         getPreferences().edit().putString(KEY_USER, JSON.toJSONString(model)).apply();
     }
-
-    public static void deleteAllModel() {
-        getPreferences().edit().remove(KEY_USER).apply();
-    }
 }

@@ -71,10 +71,10 @@ public class HttpHandler<T> implements Runnable {
             if (code < 300) {
                 post(() -> callBack.onSuccess(new ResponseInfo<>(code, result)));
             } else {
-                post(() -> callBack.onFailure(new HttpException(code, result, null), result));
+                post(() -> callBack.onFailure(new HttpException(result, null), result));
             }
         } catch (final Exception e) {
-            post(() -> callBack.onFailure(new HttpException(0, e.getMessage(), e), String.valueOf(e.getMessage())));
+            post(() -> callBack.onFailure(new HttpException(e.getMessage(), e), String.valueOf(e.getMessage())));
         }
     }
 
