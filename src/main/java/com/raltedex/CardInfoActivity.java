@@ -107,7 +107,8 @@ public class CardInfoActivity extends BaseActivity {
             }
         };
         lv_content.setOnRefreshListener(listener);
-        // Triggers the pull-down listener once on open, which loads the first page.
+        // Shows the pull-down header on open and calls its listener once, which loads the first
+        // page.
         lv_content.setRefreshing();
         listener.onPullDownToRefresh(lv_content);
     }

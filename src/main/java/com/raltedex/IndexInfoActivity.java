@@ -52,7 +52,7 @@ public class IndexInfoActivity extends BaseActivity
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_index_info);
         // Must run before init(), because the refresh listener reads type, cateId and tid when
-        // setRefreshing() fires the first load.
+        // init() calls it for the first load.
         getIntentDate();
         init();
     }

@@ -6,12 +6,15 @@ import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
 import com.baichuan.o2o.R;
 import com.lidroid.xutils.view.annotation.ViewInject;
+import com.raltedex.Transfer.TransferActivity;
 import com.raltedex.constant.Constant;
+import com.raltedex.dao.LocalUserModelDao;
 import com.raltedex.http.InterfaceServer;
 import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.model.IndexActIndexsModel;
@@ -47,17 +50,12 @@ public class MainActivity extends BaseActivity {
      */
     private static final int WAIMAI_CATE_ID = 5;
 
-    private static final String[][] ENTRIES = {
-            {"转账", "com.raltedex.Transfer.TransferActivity"},
-            {"邀请", "com.raltedex.InviteActivity"},
-            {"财神爷", "com.raltedex.GodMainActitiy"},
-            {"赏金", "com.raltedex.BountyActivity"},
-            {"积分商城", "com.raltedex.ScoresListActivity"},
-            {"我的二维码", "com.raltedex.CreateQRCodeActivity"},
-            {"注册奖励", "com.raltedex.RegisterGetRewordActivity"},
-            {"外卖", "com.raltedex.WaiMaiActivity"},
-            {"交易记录", "com.raltedex.TransactionRecordActivity"},
-            {"登录", "com.raltedex.LoginActivity"}};
+    private static final String[] ENTRY_NAMES = {"转账", "邀请", "财神爷", "赏金", "积分商城", "我的二维码",
+            "注册奖励", "外卖", "交易记录", "登录"};
+    private static final Class<?>[] ENTRY_SCREENS = {TransferActivity.class, InviteActivity.class,
+            GodMainActitiy.class, BountyActivity.class, ScoresListActivity.class, CreateQRCodeActivity.class,
+            RegisterGetRewordActivity.class, WaiMaiActivity.class, TransactionRecordActivity.class,
+            LoginActivity.class};
 
     @ViewInject(R.id.ll_entries)
     private LinearLayout mLlEntries;
@@ -73,19 +71,35 @@ public class MainActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_main);
-        for (final String[] entry : ENTRIES) {
+        for (int i = 0; i < ENTRY_NAMES.length; i++) {
+            final int entry = i;
             Button button = new Button(this);
-            button.setText(entry[0]);
-            button.setOnClickListener(v -> {
-                // name and cateId are what the Scores list and Takeaway screens read
-                Intent intent = new Intent().setClassName(getPackageName(), entry[1]);
-                intent.putExtra("name", entry[0]);
-                intent.putExtra("cateId", WAIMAI_CATE_ID);
-                startActivity(intent);
+            button.setText(ENTRY_NAMES[i]);
+            button.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    startEntry(entry);
+                }
             });
             mLlEntries.addView(button);
         }
         requestIndex();
+    }
+
+    private void startEntry(int entry) {
+        Class<?> screen = ENTRY_SCREENS[entry];
+        // the QR code shows the saved user, so it needs a login first
+        if (screen == CreateQRCodeActivity.class && LocalUserModelDao.queryModel() == null) {
+            screen = LoginActivity.class;
+        }
+        Intent intent = new Intent(this, screen);
+        if (screen == ScoresListActivity.class || screen == WaiMaiActivity.class) {
+            intent.putExtra("name", ENTRY_NAMES[entry]);
+        }
+        if (screen == WaiMaiActivity.class) {
+            intent.putExtra("cateId", WAIMAI_CATE_ID);
+        }
+        startActivity(intent);
     }
 
     private void requestIndex() {

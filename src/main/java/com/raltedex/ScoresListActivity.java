@@ -61,28 +61,28 @@ public class ScoresListActivity extends BaseActivity {
 	private void initPullRefreshLv() {
 		mPtrlvContent.setMode(PullToRefreshBase.Mode.BOTH);
 		PullToRefreshBase.OnRefreshListener2<ListView> listener = new PullToRefreshBase.OnRefreshListener2<ListView>() {
-					@Override
-					public void onPullDownToRefresh(
-							PullToRefreshBase<ListView> refreshView) {
-						// Pulling down goes back to the first page and replaces the list instead
-						// of appending to it.
-						mPage.resetPage();
-						requestData(false);
-					}
+			@Override
+			public void onPullDownToRefresh(
+					PullToRefreshBase<ListView> refreshView) {
+				// Pulling down goes back to the first page and replaces the list instead
+				// of appending to it.
+				mPage.resetPage();
+				requestData(false);
+			}
 
-					@Override
-					public void onPullUpToRefresh(
-							PullToRefreshBase<ListView> refreshView) {
-						// increment returns false once the last page is known, so no request is
-						// sent and the spinner is stopped here.
-						if (mPage.increment()) {
-							requestData(true);
-						} else {
-							SDToast.showToast("没有更多数据了");
-							mPtrlvContent.onRefreshComplete();
-						}
-					}
-				};
+			@Override
+			public void onPullUpToRefresh(
+					PullToRefreshBase<ListView> refreshView) {
+				// increment returns false once the last page is known, so no request is
+				// sent and the spinner is stopped here.
+				if (mPage.increment()) {
+					requestData(true);
+				} else {
+					SDToast.showToast("没有更多数据了");
+					mPtrlvContent.onRefreshComplete();
+				}
+			}
+		};
 		mPtrlvContent.setOnRefreshListener(listener);
 		// Starts the first load through the pull-down listener, so the initial data goes through
 		// the same reset path; setRefreshing only shows the header.

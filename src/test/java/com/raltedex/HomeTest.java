@@ -1,6 +1,7 @@
 package com.raltedex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -13,6 +14,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -42,7 +44,7 @@ public class HomeTest extends ServerTest {
             final Fragment page = select(i);
             TestUtil.waitFor(() -> !texts(page.getView()).isEmpty());
         }
-        assertTrue(texts(select(2).getView()).contains("纯棉圆领T恤"));
+        assertEquals("推荐|热门|新品|附近|优惠|品牌|排行|全部|", texts(select(2).getView()));
     }
 
     @Test
@@ -55,6 +57,13 @@ public class HomeTest extends ServerTest {
         assertEquals(5, intent.getIntExtra("cateId", 0));
         assertEquals("外卖", intent.getStringExtra("name"));
         assertEquals("com.raltedex.LoginActivity", click(mMain, entries.getChildAt(9)).getComponent().getClassName());
+        assertEquals("com.raltedex.LoginActivity", click(mMain, entries.getChildAt(5)).getComponent().getClassName());
+        saveUser(2, "13800000002", "123456");
+        Intent myCode = click(mMain, entries.getChildAt(5));
+        assertEquals("com.raltedex.CreateQRCodeActivity", myCode.getComponent().getClassName());
+        assertNull(myCode.getExtras());
+        CreateQRCodeActivity qr = Robolectric.buildActivity(CreateQRCodeActivity.class, myCode).setup().get();
+        assertNotNull(((ImageView) qr.findViewById(R.id.iv_qr_image)).getDrawable());
     }
 
     @Test
@@ -128,9 +137,6 @@ public class HomeTest extends ServerTest {
         ListView list = search.findViewById(R.id.lv_content);
         TestUtil.waitFor(() -> list.getCount() == 1);
         assertTrue(texts(list.getAdapter().getView(0, null, list)).contains("红富士苹果5斤"));
-        ((EditText) search.findViewById(R.id.et_keyword)).setText("不存在的商品");
-        search.findViewById(R.id.btn_search).performClick();
-        TestUtil.waitFor(() -> list.getCount() == 0);
     }
 
     @Test

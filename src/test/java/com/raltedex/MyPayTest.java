@@ -17,7 +17,7 @@ import org.robolectric.shadows.ShadowToast;
 public class MyPayTest extends ServerTest {
 
     @Test
-    public void showsTheSlotsOpensTheirUrlsAndTopsUpOncePerOrder() throws Exception {
+    public void showsTheSlotsOpensTheirUrlsAndTopsUpOncePerPaidOrder() throws Exception {
         saveUser(2, "13800000002", "123456");
         MyPayActivity activity = Robolectric.setupActivity(MyPayActivity.class);
         TestUtil.waitFor(() -> texts(activity).contains("500元|售价475元|"));
@@ -33,6 +33,12 @@ public class MyPayTest extends ServerTest {
         activity.findViewById(R.id.comnfirm_btn).performClick();
         assertEquals("请输入淘宝订单号", ShadowToast.getTextOfLatestToast());
         ((EditText) activity.findViewById(R.id.order_num_text_edit)).setText("20170701001");
+        activity.findViewById(R.id.comnfirm_btn).performClick();
+        TestUtil.waitFor(() -> "订单未支付".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(activity.isFinishing());
+        assertEquals(0, balance("13800000002"), 0);
+
+        server.paid("20170701001", 97);
         activity.findViewById(R.id.comnfirm_btn).performClick();
         TestUtil.waitFor(activity::isFinishing);
         assertEquals("充值成功，余额97.00元", ShadowToast.getTextOfLatestToast());

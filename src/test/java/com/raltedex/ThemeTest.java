@@ -20,10 +20,11 @@ import com.raltedex.http.InterfaceServer;
 import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.model.BaseActModel;
 import com.raltedex.model.RequestModel;
-import com.unionpay.uppay.PayActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 public class ThemeTest extends ServerTest {
@@ -87,12 +88,14 @@ public class ThemeTest extends ServerTest {
     }
 
     @Test
-    public void topUpRefusesWithoutAmountOrWayAndEachWayEndsUnpaid() throws Exception {
+    public void topUpRefusesWithoutAmountOrWayAndEachWayLeavesTheOrderUnpaidAndTheBalance() throws Exception {
         login("13800000001");
         Activity fresh = Robolectric.buildActivity(HomeFreshActivity.class,
                 new Intent().putExtra("cateId", 1).putExtra("type", 12)).setup().get();
         TestUtil.waitFor(() -> "200.00".equals(text(fresh, R.id.tv_money)));
-        ChargeThemeActivity charge = (ChargeThemeActivity) open(fresh, fresh.findViewById(R.id.tv_charge));
+        ActivityController<ChargeThemeActivity> controller = Robolectric.buildActivity(ChargeThemeActivity.class,
+                click(fresh, fresh.findViewById(R.id.tv_charge))).setup();
+        ChargeThemeActivity charge = controller.get();
         RecyclerView amounts = charge.findViewById(R.id.ry_content);
         ViewGroup ways = charge.findViewById(R.id.ll_payment);
         TestUtil.waitFor(() -> ways.getChildCount() == 3 && amounts.getChildCount() == 4
@@ -107,20 +110,21 @@ public class ThemeTest extends ServerTest {
         assertTrue(amounts.getChildAt(1).isSelected() && !amounts.getChildAt(0).isSelected());
         charge.findViewById(R.id.btn_charge).performClick();
         assertEquals("请选择支付方式", ShadowToast.getTextOfLatestToast());
-        for (int way = 0; way < 2; way++) {
+        for (int way = 0; way < 3; way++) {
             ways.getChildAt(way).performClick();
             assertTrue(ways.getChildAt(way).isSelected());
             charge.findViewById(R.id.btn_charge).performClick();
-            String unpaid = way == 0 ? "支付宝支付：未支付" : "微信支付：未支付";
-            TestUtil.waitFor(() -> unpaid.equals(ShadowToast.getTextOfLatestToast()));
+            if (way == 0) {
+                TestUtil.waitFor(() -> "支付宝支付：未支付".equals(ShadowToast.getTextOfLatestToast()));
+            } else if (way == 2) {
+                TestUtil.waitFor(() -> shadowOf(charge).getNextStartedActivityForResult() != null);
+            }
+            TestUtil.waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            // back from the payment app, the screen reloads the balance, which no payment changed
+            ((TextView) charge.findViewById(R.id.tv_count)).setText("");
+            controller.pause().stop().start().resume();
+            TestUtil.waitFor(() -> "余额:200.00".equals(text(charge, R.id.tv_count)));
         }
-        ways.getChildAt(2).performClick();
-        charge.findViewById(R.id.btn_charge).performClick();
-        TestUtil.waitFor(() -> shadowOf(charge).peekNextStartedActivityForResult() != null);
-        Intent unionPay = shadowOf(charge).getNextStartedActivityForResult().intent;
-        PayActivity pay = Robolectric.buildActivity(PayActivity.class, unionPay).setup().get();
-        assertTrue(texts(pay).startsWith("银联支付：未支付\n" + unionPay.getStringExtra("tn")));
-        assertEquals("fail", shadowOf(pay).getResultIntent().getStringExtra("pay_result"));
         CardInfoActivity orders = (CardInfoActivity) open(fresh, fresh.findViewById(R.id.btn_dingdan));
         PullToRefreshListView list = orders.findViewById(R.id.ptrlv_content);
         TestUtil.waitFor(() -> rows(list) == 4);

@@ -46,6 +46,8 @@ public class O2oServer {
     private JSONObject mSession;
     private String mNewSid;
     private int mSeq = 1000;
+    /** Shop orders that a test registered as paid, with their amounts. */
+    private final Map<String, Double> mPaid = new HashMap<>();
 
     /** A refused request: status 0 with this reason. */
     private static class Fail extends Exception {
@@ -99,6 +101,11 @@ public class O2oServer {
 
     public int getPort() {
         return mHttp.getAddress().getPort();
+    }
+
+    /** Registers a shop order as paid, so that its top-up is credited once; only tests call this. */
+    public synchronized void paid(String order, double money) {
+        mPaid.put(order, money);
     }
 
     public void stop() {
@@ -685,7 +692,7 @@ public class O2oServer {
         return answer(1, "").fluentPut("actual", actual).fluentPut("discount", discount).fluentPut("url", url);
     }
 
-    /** Tops up the balance once per order id. */
+    /** Tops up the balance once per paid order id; every other order answers unpaid. */
     private JSONObject recharge(Map<String, String> p) throws Fail {
         JSONObject u = user(p);
         String order = clean(need(p, "order_id"));
@@ -693,6 +700,12 @@ public class O2oServer {
         JSONArray done = mDb.getJSONArray("recharged");
         if (done.contains(order)) {
             throw new Fail("该订单已充值");
+        }
+        if (!mPaid.containsKey(order)) {
+            throw new Fail("订单未支付");
+        }
+        if (mPaid.get(order) != m) {
+            throw new Fail("充值金额与订单不符");
         }
         done.add(order);
         book(u, m, "充值", "充值订单" + order, "");

@@ -39,7 +39,12 @@ public class ChargeAdapter extends RecyclerView.Adapter<ChargeAdapter.ItemViewHo
     public void onBindViewHolder(final ItemViewHolder holder, int position) {
         ChargeMoneyModel model = mList.get(position);
         holder.tv_charge.setText("充" + model.getPay_money() + "元\n得" + model.getHad_money() + "元");
-        holder.itemView.setOnClickListener(v -> mListener.onItemClick(v, holder.getAdapterPosition()));
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                mListener.onItemClick(v, holder.getAdapterPosition());
+            }
+        });
     }
 
     @Override

@@ -30,6 +30,11 @@ public class StoreOrderDetailPaymentListAdapter extends SDSimpleAdapter<Payment_
         SDViewBinder.setImageView(model.getLogo(), get(R.id.iv_logo, convertView));
         SDViewBinder.setTextView(get(R.id.tv_name, convertView), model.getName());
         convertView.setSelected(position == getSelectedPosition());
-        convertView.setOnClickListener(v -> select(position));
+        convertView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                select(position);
+            }
+        });
     }
 }

@@ -181,13 +181,12 @@ public class EatAdvsFragment extends Fragment {
                     return false;
                 }
             });
-            // The tag stores the real advert index, not the virtual page, under its own key, since
-            // the plain tag belongs to the image loader.
-            imageView.setTag(R.id.vp_advs, i);
+            // The tag stores the real advert index, not the virtual page.
+            imageView.setTag(i);
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    int position = (int) v.getTag(R.id.vp_advs);
+                    int position = (int) v.getTag();
 
                 }
             });

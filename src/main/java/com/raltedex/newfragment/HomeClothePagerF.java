@@ -12,7 +12,6 @@ import com.raltedex.fragment.HomeAdvsFragment;
 import com.raltedex.http.InterfaceServer;
 import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.library.dialog.SDDialogManager;
-import com.raltedex.model.Goods_indexActModel;
 import com.raltedex.model.IndexActAdvsModel;
 import com.raltedex.model.Index_indexActModel;
 import com.raltedex.model.RequestModel;
@@ -22,8 +21,8 @@ import com.lidroid.xutils.http.ResponseInfo;
 import java.util.List;
 
 /**
- * Tab page that loads the "index" interface into the advert and top entries containers, and the
- * clothing goods into the middle list.
+ * Tab page that loads the "index" interface and fills the advert and top entries containers;
+ * unlike the sibling pages, no middle list is added.
  */
 public class HomeClothePagerF extends BasePullToRefreshF {
 
@@ -48,7 +47,6 @@ public class HomeClothePagerF extends BasePullToRefreshF {
 	@Override
 	public void onPullDownToRefresh(PullToRefreshScrollView refreshView) {
 		requestIndex();
-		requestGoods();
 	}
 
 	@Override
@@ -94,26 +92,6 @@ public class HomeClothePagerF extends BasePullToRefreshF {
 			}
 		};
 		InterfaceServer.getInstance().requestInterface(model, handler);
-	}
-
-	/**
-	 * 这里请求服装商品，中间列表
-	 */
-	private void requestGoods() {
-		RequestModel model = new RequestModel();
-		model.putCtl("goods");
-		model.put("cate_id", 6);// 服装
-		model.putPage(1);
-		InterfaceServer.getInstance().requestInterface(model, new SDRequestCallBack<Goods_indexActModel>() {
-			@Override
-			public void onSuccess(ResponseInfo<String> responseInfo) {
-				if (actModel.getStatus() == 1) {
-					mFragContent = new ClothContentFragment();
-					mFragContent.setmIndexModel(actModel.getItem(), false);
-					getSDFragmentManager().replace(R.id.frag_eat_fl_content, mFragContent);
-				}
-			}
-		});
 	}
 
 	/**

@@ -52,8 +52,8 @@ public class ThemJianContentFragment extends NewBaseFragment {
     }
 
     /**
-     * Both pull directions are enabled. The closing setRefreshing() starts a pull-down refresh
-     * straight away, so the first batch appears without user input.
+     * Both pull directions are enabled. The closing lines show the header and call the pull-down
+     * listener straight away, so the first batch appears without user input.
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);

@@ -52,7 +52,7 @@ public class ThemMuContentFragment extends NewBaseFragment {
     }
 
     /**
-     * setRefreshing() at the end fires onPullDownToRefresh once, which performs the initial load.
+     * The end shows the header and calls onPullDownToRefresh once, which performs the initial load.
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);

@@ -176,7 +176,7 @@ public class ThemWaiContentFragment extends NewBaseFragment {
             }
         };
         lv_content.setOnRefreshListener(listener);
-        // Starts a pull-down refresh at once, which makes the first request.
+        // Shows the pull-down header and calls its listener at once, which makes the first request.
         lv_content.setRefreshing();
         listener.onPullDownToRefresh(lv_content);
     }

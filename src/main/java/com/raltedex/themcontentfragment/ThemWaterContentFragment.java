@@ -165,7 +165,7 @@ public class ThemWaterContentFragment extends NewBaseFragment {
             }
         };
         lv_content.setOnRefreshListener(listener);
-        // Triggers onPullDownToRefresh at once, which makes the first request.
+        // Shows the header and calls onPullDownToRefresh at once, which makes the first request.
         lv_content.setRefreshing();
         listener.onPullDownToRefresh(lv_content);
     }

@@ -51,8 +51,8 @@ public class ThemWuContentFragment extends NewBaseFragment {
     }
 
     /**
-     * Both directions are enabled. setRefreshing() at the end starts the first load without user
-     * input.
+     * Both directions are enabled. The end shows the header and calls onPullDownToRefresh, which
+     * starts the first load without user input.
      */
     private void initPullToRefreshListView() {
         lv_content.setMode(PullToRefreshBase.Mode.BOTH);

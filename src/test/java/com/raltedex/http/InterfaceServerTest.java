@@ -56,7 +56,7 @@ public class InterfaceServerTest {
         RequestModel model = new RequestModel();
         model.putCtl("user");
         model.put("keyword", null);
-        model.put("name", "百川");
+        model.put("name", "商城");
         InterfaceServer.getInstance().requestInterface(model, new SDRequestCallBack<BaseActModel>() {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
@@ -70,7 +70,7 @@ public class InterfaceServerTest {
         });
         TestUtil.waitFor(() -> calls.size() == 2);
         assertEquals("[success 1好, finish]", calls.toString());
-        assertEquals("ctl=user&name=百川", lastBody);
+        assertEquals("ctl=user&name=商城", lastBody);
     }
 
     @Test

@@ -54,8 +54,11 @@ public class HttpHandler<T> implements Runnable {
             connection.setDoOutput(true);
             connection.setRequestMethod("POST");
             connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            try (OutputStream out = connection.getOutputStream()) {
+            OutputStream out = connection.getOutputStream();
+            try {
                 out.write(body.toString().getBytes(StandardCharsets.UTF_8));
+            } finally {
+                out.close();
             }
             final int code = connection.getResponseCode();
             InputStream in = code < 400 ? connection.getInputStream() : connection.getErrorStream();
@@ -69,19 +72,37 @@ public class HttpHandler<T> implements Runnable {
             }
             final String result = bytes.toString("UTF-8");
             if (code < 300) {
-                post(() -> callBack.onSuccess(new ResponseInfo<>(code, result)));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onSuccess(new ResponseInfo<>(code, result));
+                    }
+                });
             } else {
-                post(() -> callBack.onFailure(new HttpException(result, null), result));
+                post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callBack.onFailure(new HttpException(result, null), result);
+                    }
+                });
             }
         } catch (final Exception e) {
-            post(() -> callBack.onFailure(new HttpException(e.getMessage(), e), String.valueOf(e.getMessage())));
+            post(new Runnable() {
+                @Override
+                public void run() {
+                    callBack.onFailure(new HttpException(e.getMessage(), e), String.valueOf(e.getMessage()));
+                }
+            });
         }
     }
 
     private void post(final Runnable answer) {
-        MAIN.post(() -> {
-            if (!cancelled) {
-                answer.run();
+        MAIN.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!cancelled) {
+                    answer.run();
+                }
             }
         });
     }

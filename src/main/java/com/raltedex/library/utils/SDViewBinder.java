@@ -5,10 +5,11 @@ import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.LruCache;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
+
+import com.baichuan.o2o.R;
 
 import java.io.InputStream;
 import java.net.URL;
@@ -19,7 +20,6 @@ public class SDViewBinder {
 
     private static final ExecutorService LOADER = Executors.newFixedThreadPool(2);
     private static final Handler MAIN = new Handler(Looper.getMainLooper());
-    private static final LruCache<String, Bitmap> CACHE = new LruCache<>(64);
 
     /**
      * Loads the image at the url into the view, in the background; a view that was given another
@@ -29,26 +29,31 @@ public class SDViewBinder {
         if (imageView == null || TextUtils.isEmpty(url)) {
             return;
         }
-        imageView.setTag(url);
-        Bitmap cached = CACHE.get(url);
-        if (cached != null) {
-            imageView.setImageBitmap(cached);
-            return;
-        }
-        LOADER.execute(() -> {
-            final Bitmap bitmap;
-            try (InputStream in = new URL(url).openStream()) {
-                bitmap = BitmapFactory.decodeStream(in);
-            } catch (Exception e) {
-                return;
-            }
-            if (bitmap != null) {
-                CACHE.put(url, bitmap);
-                MAIN.post(() -> {
-                    if (url.equals(imageView.getTag())) {
-                        imageView.setImageBitmap(bitmap);
+        imageView.setTag(R.id.sd_view_binder_url, url);
+        LOADER.execute(new Runnable() {
+            @Override
+            public void run() {
+                final Bitmap bitmap;
+                try {
+                    InputStream in = new URL(url).openStream();
+                    try {
+                        bitmap = BitmapFactory.decodeStream(in);
+                    } finally {
+                        in.close();
                     }
-                });
+                } catch (Exception e) {
+                    return;
+                }
+                if (bitmap != null) {
+                    MAIN.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (url.equals(imageView.getTag(R.id.sd_view_binder_url))) {
+                                imageView.setImageBitmap(bitmap);
+                            }
+                        }
+                    });
+                }
             }
         });
     }

@@ -25,12 +25,25 @@ public class SDAlipayer {
     public void pay(String orderSpec, String sign, String signType) {
         final String payInfo = orderSpec + "&sign=\"" + sign + "\"&sign_type=\"" + signType + "\"";
         final Handler handler = new Handler(Looper.getMainLooper());
-        new Thread(() -> {
-            try {
-                final PayResult result = new PayResult(new PayTask(mActivity).pay(payInfo, true));
-                handler.post(() -> mListener.onResult(result));
-            } catch (final Exception e) {
-                handler.post(() -> mListener.onFailure(e, null));
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                try {
+                    final PayResult result = new PayResult(new PayTask(mActivity).pay(payInfo, true));
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListener.onResult(result);
+                        }
+                    });
+                } catch (final Exception e) {
+                    handler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            mListener.onFailure(e, null);
+                        }
+                    });
+                }
             }
         }).start();
     }
