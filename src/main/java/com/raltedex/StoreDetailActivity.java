@@ -8,7 +8,6 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.baichuan.o2o.R;
-import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 import com.raltedex.constant.Constant;
 import com.raltedex.e_pay.EpayActivity;

@@ -56,16 +56,8 @@ public class GoodsModel {
         this.origin_price_format = origin_price_format;
     }
 
-    public int getBuy_count() {
-        return buy_count;
-    }
-
     public void setBuy_count(int buy_count) {
         this.buy_count = buy_count;
-    }
-
-    public double getDistance() {
-        return distance;
     }
 
     public void setDistance(double distance) {

@@ -1,6 +1,5 @@
 package com.raltedex.model;
 
-import com.alibaba.fastjson.JSON;
 import com.raltedex.dao.LocalUserModelDao;
 
 import java.util.LinkedHashMap;
@@ -31,8 +30,6 @@ public class RequestModel {
             mParams.remove(key);
         } else if (value instanceof CharSequence || value instanceof Number || value instanceof Boolean) {
             mParams.put(key, value.toString());
-        } else {
-            mParams.put(key, JSON.toJSONString(value));
         }
     }
 

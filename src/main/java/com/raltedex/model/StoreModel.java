@@ -55,10 +55,6 @@ public class StoreModel {
         this.address = address;
     }
 
-    public double getDistance() {
-        return distance;
-    }
-
     public void setDistance(double distance) {
         this.distance = distance;
     }
