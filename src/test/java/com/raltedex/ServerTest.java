@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.baichuan.o2o.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
@@ -52,6 +53,13 @@ public abstract class ServerTest {
     public void stopServer() throws Exception {
         TestUtil.waitFor(() -> ShadowDialog.getLatestDialog() == null || !ShadowDialog.getLatestDialog().isShowing());
         server.stop();
+    }
+
+    /** The stand-in's data, for a test to change what the server answers. */
+    protected JSONObject db() throws Exception {
+        Field field = O2oServer.class.getDeclaredField("mDb");
+        field.setAccessible(true);
+        return (JSONObject) field.get(server);
     }
 
     /**
