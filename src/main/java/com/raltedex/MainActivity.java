@@ -69,7 +69,9 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // the pages are built anew from a fresh index request, so neither the old ones nor the
+        // page shown (the pager saves no state) are restored
+        super.onCreate(null);
         setContentView(R.layout.act_main);
         for (int i = 0; i < ENTRY_NAMES.length; i++) {
             final int entry = i;

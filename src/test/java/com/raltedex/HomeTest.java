@@ -25,6 +25,7 @@ import com.raltedex.newfragment.BasePullToRefreshF;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 public class HomeTest extends ServerTest {
@@ -153,6 +154,23 @@ public class HomeTest extends ServerTest {
         TestUtil.waitFor(() -> vp.getAdapter() != null);
         assertEquals(13, vp.getAdapter().getCount());
         assertNull(main.findViewById(R.id.tv_home_main_water_chinese));
+    }
+
+    @Test
+    public void theStartAndATitledScreenComeBackWhenRecreated() throws Exception {
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        mMain = main.get();
+        TestUtil.waitFor(() -> mMain.findViewById(R.id.tv_home_main_water_chinese) != null);
+        final Fragment all = select(13);
+        TestUtil.waitFor(() -> texts(all.getView()).contains("火锅"));
+        mMain = main.recreate().get();
+        TestUtil.waitFor(() -> mMain.findViewById(R.id.tv_home_main_water_chinese) != null);
+        final Fragment again = select(13);
+        TestUtil.waitFor(() -> texts(again.getView()).contains("火锅"));
+
+        Intent intent = new Intent().putExtra("type", 1).putExtra("tid", 1).putExtra("name", "生鲜");
+        IndexInfoActivity info = Robolectric.buildActivity(IndexInfoActivity.class, intent).setup().recreate().get();
+        TestUtil.waitFor(() -> texts(info).startsWith("返回|生鲜|红富士苹果5斤|"));
     }
 
     private void startMain() throws Exception {

@@ -31,18 +31,27 @@ public class HomeAdvsFrag extends BaseFragment
 	}
 
 	/**
+	 * For the system's re-creation, which hands back the arguments that hold the type.
+	 */
+	public HomeAdvsFrag()
+	{
+	}
+
+	/**
 	 * @param type 传入类型
 	 */
 	public HomeAdvsFrag(int type)
 	{
-		// Only a constructor argument holds the type, so a framework re-creation that uses the
-		// no-argument path would not carry it.
 		this.type = type;
+		Bundle args = new Bundle();
+		args.putInt("type", type);
+		setArguments(args);
 	}
 
 	@Override
 	protected void init()
 	{
+		type = getArguments().getInt("type");
 		// Types 1 to 10 map to drawables t1 to t10; any other value leaves the image view as the
 		// layout defines it.
 		switch (type)

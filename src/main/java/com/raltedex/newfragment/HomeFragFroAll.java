@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.alibaba.fastjson.JSON;
 import com.baichuan.o2o.R;
 import com.raltedex.contentfragment.ClothContentFragment;
 import com.raltedex.contentfragment.EatContentFragment;
@@ -44,11 +45,20 @@ public class HomeFragFroAll extends BasePullToRefreshF {
 	private int type;//轮播图类型
 
 	/**
+	 * For the system's re-creation, which hands back the arguments that hold the model and type.
+	 */
+	public HomeFragFroAll() {
+	}
+
+	/**
 	 * The model is held as given and read on every refresh, so it must be non-null with non-null
-	 * getData() before the first pull.
+	 * getData() before the first pull. It is also kept in the arguments as JSON.
 	 */
 	public HomeFragFroAll(IndexActIndexsModel model){
 		this.dataModel=model;
+		Bundle args = new Bundle();
+		args.putString("model", JSON.toJSONString(model));
+		setArguments(args);
 	}
 
 	@Override
@@ -61,6 +71,8 @@ public class HomeFragFroAll extends BasePullToRefreshF {
 	@Override
 	protected void init()
 	{
+		dataModel = JSON.parseObject(getArguments().getString("model"), IndexActIndexsModel.class);
+		type = getArguments().getInt("type");
 		// The index fragment is created once here and reused by every successful response, which
 		// only swaps its data and re-inserts it.
 		mFragIndex = new ForAllIndexFragment();
@@ -75,6 +87,7 @@ public class HomeFragFroAll extends BasePullToRefreshF {
 
 	public void setType(int type) {
 		this.type = type;
+		getArguments().putInt("type", type);
 	}
 
 	@Override

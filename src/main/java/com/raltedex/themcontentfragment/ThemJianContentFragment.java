@@ -35,6 +35,13 @@ public class ThemJianContentFragment extends NewBaseFragment {
      * and add nothing.
      */
     private boolean head;
+    /**
+     * For the system's re-creation of the tab, with the type the app gives it.
+     */
+    public ThemJianContentFragment(){
+        this(Constant.JianEnum.ALL);
+    }
+
     public ThemJianContentFragment(Constant.JianEnum fresh){
         this.fresh = fresh;
         contentInfos = new ArrayList<>();
@@ -102,10 +109,15 @@ public class ThemJianContentFragment extends NewBaseFragment {
             contentInfos.add(model);
         }
 
-        // A new adapter is built and set on each call. Setting it then calling onRefreshComplete
-        // ends the refresh that triggered this call.
-        adapter = new ThemContentAdapter(getContext(), contentInfos);
-        lv_content.setAdapter(adapter);
+        // The adapter is built and set on the first call; later calls only tell it of the new
+        // rows, so the list keeps its place. onRefreshComplete ends the refresh that triggered
+        // this call.
+        if (adapter == null) {
+            adapter = new ThemContentAdapter(getContext(), contentInfos);
+            lv_content.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         lv_content.onRefreshComplete();
     }
 

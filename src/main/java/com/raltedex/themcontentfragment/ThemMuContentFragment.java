@@ -34,6 +34,13 @@ public class ThemMuContentFragment extends NewBaseFragment {
      */
     private boolean head;
 
+    /**
+     * For the system's re-creation of the tab, with the type the app gives it.
+     */
+    public ThemMuContentFragment(){
+        this(Constant.MuEnum.ALL);
+    }
+
     public ThemMuContentFragment(Constant.MuEnum fresh){
         this.fresh = fresh;
         contentInfos = new ArrayList<>();
@@ -98,10 +105,14 @@ public class ThemMuContentFragment extends NewBaseFragment {
             contentInfos.add(model);
         }
 
-        // The adapter is rebuilt on every call. onRefreshComplete must follow, or the pull
-        // indicator stays visible.
-        adapter = new ThemContentAdapter(getContext(), contentInfos);
-        lv_content.setAdapter(adapter);
+        // The adapter is built on the first call and told of the new rows on later ones.
+        // onRefreshComplete must follow, or the pull indicator stays visible.
+        if (adapter == null) {
+            adapter = new ThemContentAdapter(getContext(), contentInfos);
+            lv_content.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         lv_content.onRefreshComplete();
     }
 

@@ -34,6 +34,13 @@ public class ThemWuContentFragment extends NewBaseFragment {
     private boolean head;
     private List<ThemContentInfoModel> contentInfos;
 
+    /**
+     * For the system's re-creation of the tab, with the type the app gives it.
+     */
+    public ThemWuContentFragment() {
+        this(Constant.WuEnum.ALL);
+    }
+
     public ThemWuContentFragment(Constant.WuEnum fresh) {
         this.fresh = fresh;
         contentInfos = new ArrayList<>();
@@ -99,10 +106,14 @@ public class ThemWuContentFragment extends NewBaseFragment {
             contentInfos.add(model);
         }
 
-        // The adapter is recreated on each call. onRefreshComplete then ends whichever refresh
-        // started this call.
-        adapter = new ThemContentAdapter(getContext(), contentInfos);
-        lv_content.setAdapter(adapter);
+        // The adapter is built on the first call and told of the new rows on later ones.
+        // onRefreshComplete then ends whichever refresh started this call.
+        if (adapter == null) {
+            adapter = new ThemContentAdapter(getContext(), contentInfos);
+            lv_content.setAdapter(adapter);
+        } else {
+            adapter.notifyDataSetChanged();
+        }
         lv_content.onRefreshComplete();
     }
 

@@ -30,12 +30,22 @@ public class HomeThemTitleFragment extends Fragment implements
 	private boolean hasSerch = true;
 
 	/**
-	 * Non-default constructor, so the fragment depends on the host activity and title passed here.
+	 * For the system's re-creation: the host and the title come back in onCreateView.
+	 */
+	public HomeThemTitleFragment()
+	{
+	}
+
+	/**
+	 * The title is also kept in the arguments, which the system hands to a re-created fragment.
 	 */
 	public HomeThemTitleFragment(Activity context, String title)
 	{
 		this.context = context;
 		this.title = title;
+		Bundle args = new Bundle();
+		args.putString("title", title);
+		setArguments(args);
 	}
 
 	@Nullable
@@ -43,6 +53,10 @@ public class HomeThemTitleFragment extends Fragment implements
 	public View onCreateView(LayoutInflater inflater,
 			@Nullable ViewGroup container, @Nullable Bundle savedInstanceState)
 	{
+		if (context == null) {
+			context = getActivity();
+			title = getArguments().getString("title");
+		}
 		// Inflated with the host activity as context and no parent, so container is ignored.
 		v = View.inflate(context, R.layout.frag_home_them_title, null);
 		iv_back = (ImageView) v.findViewById(R.id.iv_back);
