@@ -151,11 +151,12 @@ public class ChargeThemeActivity extends BaseActivity {
 
                 String s = null;
                 // If either bracket is missing, beg is -1 and substring throws, so the handler
-                // returns early and infos keeps its old value (null on the first load).
+                // tells so and returns early, and infos keeps its old value (null on the first load).
                 try {
                     s = data.substring(beg,i);
                 } catch (Exception e) {
                     Log.e("ERROR","json解析错误");
+                    SDToast.showToast("获取充值规则失败");
                     return;
                 }
                 infos = JSON.parseArray(s, ChargeMoneyModel.class);

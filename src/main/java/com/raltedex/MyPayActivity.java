@@ -151,9 +151,8 @@ public class MyPayActivity extends BaseActivity {
 		intentUrl.setAction("android.intent.action.VIEW"); 
 		switch (v.getId()) {
 		case R.id.onClick_layout1:
-			// Only null is checked here; with fewer than four URLs, tapping a higher slot indexes
-			// past the array end.
-			if(urlData != null){
+			// A slot the server sent no URL for opens nothing.
+			if(urlData != null && urlData.length > 0){
 				Uri uri = Uri.parse(urlData[0]);    
 				intentUrl.setData(uri);
 				startActivity(intentUrl);
@@ -162,7 +161,7 @@ public class MyPayActivity extends BaseActivity {
 			break;
 		case R.id.onClick_layout2:
 			
-			if(urlData != null){
+			if(urlData != null && urlData.length > 1){
 				Uri uri = Uri.parse(urlData[1]);    
 				intentUrl.setData(uri);
 				startActivity(intentUrl);
@@ -170,7 +169,7 @@ public class MyPayActivity extends BaseActivity {
 			}
 			break;
 		case R.id.onClick_layout3:
-			if(urlData != null){
+			if(urlData != null && urlData.length > 2){
 				Uri uri = Uri.parse(urlData[2]);    
 				intentUrl.setData(uri);
 				startActivity(intentUrl);
@@ -178,7 +177,7 @@ public class MyPayActivity extends BaseActivity {
 			}
 			break;
 		case R.id.onClick_layout4:
-			if(urlData != null){
+			if(urlData != null && urlData.length > 3){
 				Uri uri = Uri.parse(urlData[3]);    
 				intentUrl.setData(uri);
 				startActivity(intentUrl);

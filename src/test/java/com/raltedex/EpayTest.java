@@ -75,4 +75,12 @@ public class EpayTest extends ServerTest {
         confirm(ShadowDialog.getLatestDialog(), "确定");
         assertEquals(MyPayActivity.class.getName(), shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void withoutADiscountTheFullAmountIsCharged() throws Exception {
+        saveUser(1, "13800000001", "123456");
+        EpayActivity pay = Robolectric.buildActivity(EpayActivity.class, new Intent().putExtra("store_id", 1)).setup().get();
+        ((EditText) pay.findViewById(R.id.edit_text_input1_epay)).setText("50");
+        assertEquals("50.0元", ((TextView) pay.findViewById(R.id.text_input6_epay)).getText().toString());
+    }
 }

@@ -2,12 +2,14 @@ package com.raltedex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONArray;
 import com.baichuan.o2o.R;
 
 import org.junit.Test;
@@ -51,5 +53,19 @@ public class MyPayTest extends ServerTest {
         TestUtil.waitFor(() -> "该订单已充值".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
         assertEquals(97, balance("13800000002"), 0);
+    }
+
+    @Test
+    public void aSlotWithoutAUrlOpensNothing() throws Exception {
+        saveUser(2, "13800000002", "123456");
+        JSONArray slots = db().getJSONArray("recharge");
+        slots.remove(3);
+        slots.remove(2);
+        MyPayActivity activity = Robolectric.setupActivity(MyPayActivity.class);
+        TestUtil.waitFor(() -> texts(activity).contains("100元|售价97元|"));
+        activity.findViewById(R.id.onClick_layout4).performClick();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+        activity.findViewById(R.id.onClick_layout2).performClick();
+        assertTrue(shadowOf(activity).getNextStartedActivity().getDataString().endsWith("/images/recharge100.png"));
     }
 }

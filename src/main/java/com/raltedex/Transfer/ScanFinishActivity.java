@@ -80,14 +80,6 @@ public class ScanFinishActivity extends BaseActivity implements TextWatcher, OnC
 	@Override
 	public void beforeTextChanged(CharSequence s, int start, int count, int after)
 	{
-		if (textViewShow.getVisibility() == View.INVISIBLE && !TextUtils.isEmpty(editTextmoneyInput.getText().toString().trim()))
-		{
-			textViewShow.setVisibility(View.VISIBLE);
-		}
-		else if (TextUtils.isEmpty(editTextmoneyInput.getText().toString().trim()))
-		{
-			textViewShow.setVisibility(View.INVISIBLE);
-		}
 	}
 
 	@Override
@@ -98,6 +90,14 @@ public class ScanFinishActivity extends BaseActivity implements TextWatcher, OnC
 	@Override
 	public void afterTextChanged(Editable s)
 	{
+		if (textViewShow.getVisibility() == View.INVISIBLE && !TextUtils.isEmpty(editTextmoneyInput.getText().toString().trim()))
+		{
+			textViewShow.setVisibility(View.VISIBLE);
+		}
+		else if (TextUtils.isEmpty(editTextmoneyInput.getText().toString().trim()))
+		{
+			textViewShow.setVisibility(View.INVISIBLE);
+		}
 	}
 
 	@Override

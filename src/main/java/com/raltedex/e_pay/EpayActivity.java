@@ -280,9 +280,10 @@ public class EpayActivity extends BaseActivity implements TextWatcher
             SDToast.showToast("请输入正确金额");
         }else {
             // The discount string is parsed only on the first edit, while the field still holds
-            // the -1 sentinel, and the result is kept for every later keystroke.
+            // the -1 sentinel, and the result is kept for every later keystroke. Without a
+            // discount the full amount ("10") is charged.
             if (discountInt == -1f) {
-                discountInt = Float.valueOf(discount);
+                discountInt = discount == null ? 10f : Float.valueOf(discount);
             }
             if (moneyPay!=null && !TextUtils.isEmpty(moneyPay) && !moneyPay.startsWith("."))
             {

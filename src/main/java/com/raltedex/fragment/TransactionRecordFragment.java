@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.baichuan.o2o.R;
 import com.raltedex.adapter.TransactionRecordAdapter;
 import com.raltedex.constant.Constant;
@@ -16,12 +16,14 @@ import com.raltedex.http.SDRequestCallBack;
 import com.raltedex.model.BaseActModel;
 import com.raltedex.model.RequestModel;
 import com.raltedex.model.Uc_transactionRecordModel;
+import com.raltedex.library.utils.SDToast;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.view.annotation.ViewInject;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,13 +100,12 @@ public class TransactionRecordFragment extends BaseFragment {
 			public void onSuccess(ResponseInfo<String> responseInfo) {
 				if (responseInfo.statusCode == 200) {
 					String result = responseInfo.result;
-					// Keeps only the first bracketed array in the body, from the first "[" to the
-					// first "]". A response with no "[" makes indexOf return -1 and substring
-					// throw.
-					result = result.substring(result.indexOf("["),
-							result.indexOf("]") + 1);
-					mListModel = JSONArray.parseArray(result,
-							Uc_transactionRecordModel.class);
+					// Reads the first array in the body whole, nested arrays included; a body
+					// with no "[" gives an empty list.
+					int start = result.indexOf("[");
+					mListModel = start < 0 ? new ArrayList<Uc_transactionRecordModel>()
+							: new DefaultJSONParser(result.substring(start))
+									.parseArray(Uc_transactionRecordModel.class);
 					// Reversed so the last entry in the server's array is shown first.
 					Collections.reverse(mListModel);
 					// A refresh only counts as new data when the list grows. The same or a smaller
@@ -123,6 +124,7 @@ public class TransactionRecordFragment extends BaseFragment {
 
 			@Override
 			public void onFailure(HttpException error, String msg) {
+				SDToast.showToast("错误:" + error.toString());
 			}
 
 			@Override
