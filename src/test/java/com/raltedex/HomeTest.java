@@ -8,9 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,14 +20,24 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONArray;
 import com.baichuan.o2o.R;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.raltedex.contentfragment.ClothContentFragment;
+import com.raltedex.contentfragment.EatContentFragment;
+import com.raltedex.model.IndexActIndexsModel;
+import com.raltedex.model.Index_indexActModel;
 import com.raltedex.newfragment.BasePullToRefreshF;
+import com.raltedex.newfragment.HomeMainIndexFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 
 public class HomeTest extends ServerTest {
 
@@ -71,12 +83,55 @@ public class HomeTest extends ServerTest {
         startMain();
         BasePullToRefreshF eat = select(1);
         TestUtil.waitFor(() -> count(eat) == 10 && eat.getView().findViewById(R.id.vp_advs) != null);
+        assertEquals(PullToRefreshBase.Mode.BOTH, ((PullToRefreshBase<?>) eat.getView()).getMode());
         eat.onPullUpToRefresh(null);
         TestUtil.waitFor(() -> count(eat) == 13);
+        ((EatContentFragment) eat.getChildFragmentManager().findFragmentById(R.id.frag_eat_fl_content))
+                .setmIndexModel(null, true);
+        assertEquals(13, count(eat));
         eat.onPullUpToRefresh(null);
         assertEquals("没有更多数据了", ShadowToast.getTextOfLatestToast());
         eat.onPullDownToRefresh(null);
         TestUtil.waitFor(() -> count(eat) == 10);
+    }
+
+    @Test
+    public void aNullMorePageOrAShortIconListIsTakenAsItIs() {
+        new ClothContentFragment().setmIndexModel(null, true);
+        Index_indexActModel index = new Index_indexActModel();
+        new HomeMainIndexFragment().setmIndexModel(index);
+        index.setIndexs(new ArrayList<>(Collections.nCopies(12, new IndexActIndexsModel())));
+        new HomeMainIndexFragment().setmIndexModel(index);
+    }
+
+    /** Two, one or no adverts; the banner turns by itself, also after a swipe, until its view is gone. */
+    @Test
+    public void theBannerTurnsWithFewAdvertsAndStopsWithItsView() throws Exception {
+        JSONArray advs = db().getJSONArray("advs");
+        for (int n = 2; n >= 0; n--) {
+            advs.subList(n, advs.size()).clear();
+            startMain();
+            BasePullToRefreshF cloth = select(2);
+            TestUtil.waitFor(() -> cloth.getView().findViewById(R.id.vp_advs) != null);
+            ViewPager vp = cloth.getView().findViewById(R.id.vp_advs);
+            if (n == 0) {
+                TestUtil.waitFor(vp::isLaidOut);
+                assertNull(vp.getAdapter());
+                break;
+            }
+            TestUtil.waitFor(() -> vp.getChildCount() == 3);
+            int item = vp.getCurrentItem();
+            vp.setCurrentItem(item - 1);
+            View image = vp.getChildAt(0);
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+            image.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            assertEquals(item, vp.getCurrentItem());
+            cloth.onPullDownToRefresh(null);
+            TestUtil.waitFor(() -> cloth.getView().findViewById(R.id.vp_advs) != vp);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3100));
+            assertEquals(item, vp.getCurrentItem());
+        }
     }
 
     @Test

@@ -94,8 +94,10 @@ public class ClothContentFragment extends BaseFragment{
             this.actModel = new ArrayList<>();
         }
         if (isLoadMore){
-            // A null page while loading more throws here; only the replace branch tolerates null.
-            this.actModel.addAll(actModel);
+            // A null page while loading more adds nothing, as the replace branch checks for null.
+            if (actModel != null){
+                this.actModel.addAll(actModel);
+            }
         }else {
             if (actModel==null||actModel.size()==0){
                 this.actModel.clear();

@@ -78,12 +78,12 @@ public class EatAdvsFragment extends Fragment {
 
     /**
      * Builds one ImageView per advert plus a row of indicator dots, then starts the pager and the
-     * timer, or keeps the list for onCreateView when the view is not made yet. Calling it again
-     * adds more views and dots on top of the old ones.
+     * timer, or keeps the list for onCreateView when the view is not made yet. An empty list shows
+     * no banner. Calling it again adds more views and dots on top of the old ones.
      */
     public void setListIndexActAdvsModel(List<IndexActAdvsModel> listAdvs){
         this.listAdvs = listAdvs;
-        if (v == null) {
+        if (v == null || listAdvs.isEmpty()) {
             return;
         }
         for(int i = 0 ; i <listAdvs.size() ; i++){
@@ -121,6 +121,15 @@ public class EatAdvsFragment extends Fragment {
         handler.sendEmptyMessageDelayed(1,3000);
     }
 
+    /**
+     * The view is gone, so the timer stops; onCreateView starts it again with a new view.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        handler.removeMessages(1);
+    }
+
     class pagerChangeListener implements ViewPager.OnPageChangeListener {
 
         @Override
@@ -131,7 +140,7 @@ public class EatAdvsFragment extends Fragment {
         @Override
         public void onPageSelected(int position) {
             // Maps the virtual page to the real advert, for example page 1073741825 with 3 adverts
-            // gives index 2. An empty list divides by zero here.
+            // gives index 2. An empty list never gets here, as it sets no adapter.
             int i = position % listAdvs.size();
             if (listAdvs.size()>1){
 
@@ -160,21 +169,28 @@ public class EatAdvsFragment extends Fragment {
 
         @Override
         public Object instantiateItem(final ViewGroup container, int position) {
-            // Real views are reused through the modulo, so the same ImageView could be asked for
-            // twice while it is still attached when the list holds only one or two adverts.
+            // Real views are reused through the modulo. With few adverts a neighbouring page of the
+            // same advert may still hold that ImageView; that page keeps it and this one gets its
+            // own, so destroyItem removes only the view of the page it ends.
             int i = position % listAdvs.size();
             ImageView imageView = views.get(i);
+            if (imageView.getParent() != null) {
+                imageView = new ImageView(context);
+                SDViewBinder.setImageView(listAdvs.get(i).getImg(), imageView);
+            }
             container.addView(imageView);
             imageView.setOnTouchListener(new View.OnTouchListener() {
                 @Override
                 public boolean onTouch(View v, MotionEvent event) {
                     // While a finger is down the auto-advance timer is paused, and it restarts on
-                    // release. Returning false lets the click and the pager's swipe still happen.
+                    // release, or on cancel when the pager takes the swipe over. Returning false
+                    // lets the click and the pager's swipe still happen.
                     switch (event.getAction()) {
                         case MotionEvent.ACTION_DOWN:
                             handler.removeMessages(1);
                             break;
                         case MotionEvent.ACTION_UP:
+                        case MotionEvent.ACTION_CANCEL:
                             handler.sendEmptyMessageDelayed(1,3000);
                             break;
                     }

@@ -26,7 +26,8 @@ public class HomeMainIndexFragment extends BaseFragment {
     private Index_indexActModel mIndexModel;
 
     /**
-     * The list is rebuilt on every call; a null model leaves it empty so bindData shows nothing.
+     * The list is rebuilt on every call; a null model or icon list leaves it empty so bindData
+     * shows nothing, and a short icon list gives only the icons it has from index 10 on.
      */
     public void setmIndexModel(Index_indexActModel indexModel) {
         this.mIndexModel = indexModel;
@@ -35,7 +36,7 @@ public class HomeMainIndexFragment extends BaseFragment {
             List<IndexActIndexsModel> indexs = mIndexModel.getIndexs();
 
             //以下截取的是 MAIN主页上中部的图标 的 下标从 10 到 14
-            for (int i=10; i< 15; i++){
+            for (int i=10; indexs != null && i< 15 && i < indexs.size(); i++){
                 mListIndexsModel.add(indexs.get(i));
             }
         }

@@ -148,9 +148,7 @@ public class ElecContentAdapter extends RecyclerView.Adapter<ElecContentAdapter.
             tv_shop_cloth_name = (TextView) itemView.findViewById(R.id.tv_shop_cloth_name);
             tv_shop_now_price = (TextView) itemView.findViewById(R.id.tv_shop_now_price);
             tv_shop_old_price = (TextView) itemView.findViewById(R.id.tv_shop_old_price);
-            // setFlags replaces every paint flag with strike-through alone, so other flags set on
-            // this paint, such as anti-aliasing, are cleared.
-            tv_shop_old_price.getPaint().setFlags(Paint. STRIKE_THRU_TEXT_FLAG);
+            tv_shop_old_price.setPaintFlags(tv_shop_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 }
