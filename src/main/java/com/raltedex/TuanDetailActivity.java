@@ -44,7 +44,7 @@ public class TuanDetailActivity extends BaseActivity {
         setmTitleType(Constant.TitleType.TITLE);
         setContentView(R.layout.act_tuan_detail);
         mTitle.setMiddleTextTop("详情");
-        mTvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        mTvOldPrice.setPaintFlags(mTvOldPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         requestDetail(getIntent().getIntExtra("extra_goods_id", 0));
     }
 

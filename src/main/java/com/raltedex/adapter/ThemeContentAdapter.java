@@ -74,7 +74,7 @@ public class ThemeContentAdapter extends RecyclerView.Adapter<ThemeContentAdapte
             tv_name = (TextView) itemView.findViewById(R.id.tv_name);
             tv_new_price = (TextView) itemView.findViewById(R.id.tv_new_price);
             tv_old_price = (TextView) itemView.findViewById(R.id.tv_old_price);
-            tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             itemView.setOnClickListener(this);
         }
 

@@ -44,7 +44,7 @@ public class TuanListAdapter extends SDSimpleAdapter<GoodsModel> {
         SDViewBinder.setTextView(get(R.id.tv_name, convertView), model.getName());
         SDViewBinder.setTextView(get(R.id.tv_price, convertView), model.getCurrent_price_format());
         SDViewBinder.setTextView(tv_old_price, model.getOrigin_price_format());
-        tv_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tv_old_price.setPaintFlags(tv_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         SDViewBinder.setTextView(get(R.id.tv_buy_count, convertView), model.getBuy_countFormat());
         SDViewBinder.setTextView(get(R.id.tv_distance, convertView), model.getDistanceFormat());
         convertView.setOnClickListener(new View.OnClickListener() {

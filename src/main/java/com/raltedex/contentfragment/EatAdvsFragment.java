@@ -53,6 +53,12 @@ public class EatAdvsFragment extends Fragment {
     private int prePosition = 0;
 
     /**
+     * For the system's re-creation; onCreateView then takes the activity as the context.
+     */
+    public EatAdvsFragment() {
+    }
+
+    /**
      * The context is kept to inflate views and to build the banner ImageViews.
      */
     public EatAdvsFragment(Context context) {

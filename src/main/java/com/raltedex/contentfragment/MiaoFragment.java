@@ -65,10 +65,10 @@ public class MiaoFragment extends BaseFragment {
         tvHomeMainMiao4OldPride = (TextView) view.findViewById(R.id.tv_home_main_miao_4_old_pride);
 
         //添加中划线
-        tvHomeMainMiao1OldPride.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvHomeMainMiao2OldPride.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvHomeMainMiao3OldPride.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
-        tvHomeMainMiao4OldPride.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+        tvHomeMainMiao1OldPride.setPaintFlags(tvHomeMainMiao1OldPride.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvHomeMainMiao2OldPride.setPaintFlags(tvHomeMainMiao2OldPride.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvHomeMainMiao3OldPride.setPaintFlags(tvHomeMainMiao3OldPride.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
+        tvHomeMainMiao4OldPride.setPaintFlags(tvHomeMainMiao4OldPride.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 
         ivHomeMain1.setOnClickListener(this);
         ivHomeMain2.setOnClickListener(this);

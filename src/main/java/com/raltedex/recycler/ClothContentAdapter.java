@@ -109,9 +109,8 @@ public class ClothContentAdapter extends RecyclerView.Adapter<ClothContentAdapte
 
             tv_shop_now_price = (TextView) itemView.findViewById(R.id.tv_shop_now_price);
             tv_shop_old_price = (TextView) itemView.findViewById(R.id.tv_shop_old_price);
-            // Replaces all of the paint's flags with strike-through instead of adding to them, and
-            // is set once for each holder.
-            tv_shop_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            // Adds strike-through to the paint's flags, once for each holder.
+            tv_shop_old_price.setPaintFlags(tv_shop_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 

@@ -83,7 +83,7 @@ public class PhoneContentAdapter extends RecyclerView.Adapter<PhoneContentAdapte
 			tv_shop_now_price = (TextView) itemView.findViewById(R.id.tv_shop_now_price);
 			tv_shop_old_price = (TextView) itemView.findViewById(R.id.tv_shop_old_price);
 			//给tv_shop_old_price设置中划线
-			tv_shop_old_price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+			tv_shop_old_price.setPaintFlags(tv_shop_old_price.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
 		}
 
 	}
