@@ -71,8 +71,12 @@ public class HomeFragFroAll extends BasePullToRefreshF {
 	@Override
 	protected void init()
 	{
-		dataModel = JSON.parseObject(getArguments().getString("model"), IndexActIndexsModel.class);
-		type = getArguments().getInt("type");
+		// Only a re-created fragment lacks the model; it reads it and the type back from the
+		// arguments.
+		if (dataModel == null) {
+			dataModel = JSON.parseObject(getArguments().getString("model"), IndexActIndexsModel.class);
+			type = getArguments().getInt("type");
+		}
 		// The index fragment is created once here and reused by every successful response, which
 		// only swaps its data and re-inserts it.
 		mFragIndex = new ForAllIndexFragment();
