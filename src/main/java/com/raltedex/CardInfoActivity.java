@@ -135,7 +135,7 @@ public class CardInfoActivity extends BaseActivity {
                         // whether more pages exist.
                         mPage.update(actModel.getPage());
                         Log.e("TAG22",model.toString());
-                        SDViewUtil.updateAdapterByList(mListModel, ((CardDingDanModel) actModel).getList(), mAdapter, islodamore);
+                        SDViewUtil.updateAdapterByList(mListModel, actModel.getList(), mAdapter, islodamore);
                     }
                 }
 
@@ -143,7 +143,7 @@ public class CardInfoActivity extends BaseActivity {
                 public void onFinish() {
                     // Runs after success or failure alike, so the dialog and refresh indicator are
                     // always closed; the empty view is driven by the last response's list.
-                    dealFinishRequest(((CardDingDanModel)actModel).getList());
+                    dealFinishRequest(actModel.getList());
                 }
             };
             InterfaceServer.getInstance().requestInterface(model, handler);

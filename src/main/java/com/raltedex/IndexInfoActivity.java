@@ -175,7 +175,7 @@ public class IndexInfoActivity extends BaseActivity
                 if (actModel.getStatus() == 1)
                 {
                     mPage.update(actModel.getPage());
-                    SDViewUtil.updateAdapterByList(mListModel, ((Goods_indexActModel) actModel).getItem(), mAdapter, isLoadMore);
+                    SDViewUtil.updateAdapterByList(mListModel, actModel.getItem(), mAdapter, isLoadMore);
 
                 }
             }
@@ -185,7 +185,7 @@ public class IndexInfoActivity extends BaseActivity
             {
                 // Runs on success and on failure, so the spinner is stopped and the empty view is
                 // updated in both cases.
-                dealFinishRequest(((Goods_indexActModel) actModel).getItem());
+                dealFinishRequest(actModel.getItem());
             }
         };
         InterfaceServer.getInstance().requestInterface(model, handler);
@@ -221,14 +221,14 @@ public class IndexInfoActivity extends BaseActivity
                 if (actModel.getStatus() == 1)
                 {
                     mPage.update(actModel.getPage());
-                    SDViewUtil.updateAdapterByList(mListModel, ((Tuan_indexActModel) actModel).getItem(), mAdapter, isLoadMore);
+                    SDViewUtil.updateAdapterByList(mListModel, actModel.getItem(), mAdapter, isLoadMore);
                 }
             }
 
             @Override
             public void onFinish()
             {
-                dealFinishRequest(((Tuan_indexActModel) actModel).getItem());
+                dealFinishRequest(actModel.getItem());
             }
         };
         InterfaceServer.getInstance().requestInterface(model, handler);

@@ -125,7 +125,7 @@ public class ScoresListActivity extends BaseActivity {
 				if (actModel.getStatus() == 1) {
 					mPage.update(actModel.getPage());
 					SDViewUtil.updateAdapterByList(mListModel,
-							((Goods_indexActModel) actModel).getItem(),
+							actModel.getItem(),
 									mAdapter,isLoadMore);
 				}
 			}
