@@ -422,17 +422,17 @@ public class HomeFreshActivity extends BaseActivity {
     }
 
     private void getNomor(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_default();
+        String logoPath = items.get(i).getLogo_default();
         // The first character of the logo path is dropped before the server base is prepended. For
         // example, "./a.png" becomes base + "/a.png". An empty path would throw here.
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     private void getPress(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_touch();
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_touch();
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     @Override

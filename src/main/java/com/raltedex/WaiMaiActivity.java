@@ -236,16 +236,16 @@ public class WaiMaiActivity extends BaseActivity {
     }
 
     private void getNomor(int i,ImageView imageView){
-        String s = items.get(i).getLogo_default();
+        String logoPath = items.get(i).getLogo_default();
         // The first character of the logo path is dropped before it is appended to the station
         // address. A path of n characters keeps its last n-1, and an empty path throws.
-        String ns = s.substring(1,s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String relativePath = logoPath.substring(1,logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
     private void getPress(int i,ImageView imageView){
-        String s = items.get(i).getLogo_touch();
-        String ns = s.substring(1,s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_touch();
+        String relativePath = logoPath.substring(1,logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
 }

@@ -376,17 +376,17 @@ public class WashBodyActivity extends BaseActivity {
     }
 
     private void getNomor(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_default();
+        String logoPath = items.get(i).getLogo_default();
         // The logo path loses its first character before being joined to the station address, so a
         // path of n characters keeps n-1. An empty path throws.
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     private void getPress(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_touch();
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_touch();
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     @Override

@@ -369,17 +369,17 @@ public class WashCarActivity extends BaseActivity {
     }
 
     private void getNomor(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_default();
+        String logoPath = items.get(i).getLogo_default();
         // The first character of the server path is dropped before the station prefix is added.
         // For example, "/a.png" becomes "a.png". An empty string makes substring(1, 0) throw.
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     private void getPress(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_touch();
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_touch();
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     @Override

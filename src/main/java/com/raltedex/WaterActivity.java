@@ -319,15 +319,15 @@ public class WaterActivity extends BaseActivity {
     }
 
     private void getNomor(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_default();
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_default();
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     private void getPress(int i, ImageView imageView) {
-        String s = items.get(i).getLogo_touch();
-        String ns = s.substring(1, s.length());
-        SDViewBinder.setImageView(ApkConstant.getNetStation() + ns, imageView);
+        String logoPath = items.get(i).getLogo_touch();
+        String relativePath = logoPath.substring(1, logoPath.length());
+        SDViewBinder.setImageView(ApkConstant.getNetStation() + relativePath, imageView);
     }
 
     @Override
