@@ -164,14 +164,14 @@ public class HomeFreshActivity extends BaseActivity {
      * 请求生鲜商品的标题数据
      */
     private void requestTitleGoodData() {
-        RequestModel mRequestModel = new RequestModel();
-        mRequestModel.putCtl("goods");
-        mRequestModel.put("keyword", null);
-        mRequestModel.put("order_type", null);
-        mRequestModel.put("cate_id", cateId);
-        mRequestModel.put("bid", 0);
-        mRequestModel.putPage(1);
-        SDRequestCallBack<Goods_indexActModel> requestAllData = new SDRequestCallBack<Goods_indexActModel>() {
+        RequestModel model = new RequestModel();
+        model.putCtl("goods");
+        model.put("keyword", null);
+        model.put("order_type", null);
+        model.put("cate_id", cateId);
+        model.put("bid", 0);
+        model.putPage(1);
+        SDRequestCallBack<Goods_indexActModel> handler = new SDRequestCallBack<Goods_indexActModel>() {
 
 
             @Override
@@ -191,17 +191,17 @@ public class HomeFreshActivity extends BaseActivity {
                 // matches the response's cate_id gives the tabs, and removing that entry leaves
                 // only the subcategories. If no group matches, no tabs are built.
                 if (actModel.getStatus() == 1) {
-                    int n = actModel.getBcate_list().size();
-                    for (int i = 0; i < n; i++) {
-                        List<Bcate_listModel> bctys = actModel.getBcate_list().get(i)
+                    int groupCount = actModel.getBcate_list().size();
+                    for (int i = 0; i < groupCount; i++) {
+                        List<Bcate_listModel> bcateTypes = actModel.getBcate_list().get(i)
                                 .getBcate_type();
-                        int m = bctys.get(0).getCate_id();
-                        int l = actModel.getCate_id();
-                        if (m == l) {
-                            List<Bcate_listModel> lists = actModel.getBcate_list().get(i)
+                        int groupCateId = bcateTypes.get(0).getCate_id();
+                        int responseCateId = actModel.getCate_id();
+                        if (groupCateId == responseCateId) {
+                            List<Bcate_listModel> bcateList = actModel.getBcate_list().get(i)
                                     .getBcate_type();
-                            lists.remove(0);
-                            items = lists;
+                            bcateList.remove(0);
+                            items = bcateList;
 
                             // More than four tabs scroll; four or fewer share the width.
                             if (items.size() > 4) {
@@ -216,23 +216,23 @@ public class HomeFreshActivity extends BaseActivity {
 
             }
         };
-        InterfaceServer.getInstance().requestInterface(mRequestModel, requestAllData);
+        InterfaceServer.getInstance().requestInterface(model, handler);
     }
 
     /**
      * 请求团购商品的标题数据
      */
     private void requestTitleTuanData() {
-        RequestModel mRequestModel = new RequestModel();
-        mRequestModel.putCtl("tuan");
-        mRequestModel.put("order_type", null);
-        mRequestModel.put("tid", 0);
-        mRequestModel.put("cate_id", cateId);
-        mRequestModel.put("qid", 0);
-        mRequestModel.putPage(1);
-        mRequestModel.put("keyword", null);
-        mRequestModel.put("notice", -1);
-        SDRequestCallBack<Tuan_indexActModel> requestAllData = new SDRequestCallBack<Tuan_indexActModel>() {
+        RequestModel model = new RequestModel();
+        model.putCtl("tuan");
+        model.put("order_type", null);
+        model.put("tid", 0);
+        model.put("cate_id", cateId);
+        model.put("qid", 0);
+        model.putPage(1);
+        model.put("keyword", null);
+        model.put("notice", -1);
+        SDRequestCallBack<Tuan_indexActModel> handler = new SDRequestCallBack<Tuan_indexActModel>() {
 
             @Override
             public void onStart() {
@@ -242,21 +242,21 @@ public class HomeFreshActivity extends BaseActivity {
             @Override
             public void onSuccess(ResponseInfo<String> responseInfo) {
                 if (actModel.getStatus() == 1) {
-                    List<Bcate_listModel> lists = actModel.getBcate_list();
-                    int n = lists.size();
+                    List<Bcate_listModel> groups = actModel.getBcate_list();
+                    int groupCount = groups.size();
                     // The group-buy list starts at group 1 and compares the second bcate_type
                     // entry, unlike the goods list, which starts at 0 and compares the first. It
                     // still removes entry 0 before using the rest as tabs.
-                    for (int i = 1; i < n; i++) {
-                        List<Bcate_listModel> bctys = actModel.getBcate_list().get(i)
+                    for (int i = 1; i < groupCount; i++) {
+                        List<Bcate_listModel> bcateTypes = actModel.getBcate_list().get(i)
                                 .getBcate_type();
-                        int m = bctys.get(1).getCate_id();
-                        int l = actModel.getCate_id();
-                        if (m == l) {
-                            List<Bcate_listModel> listss = actModel.getBcate_list().get(i)
+                        int groupCateId = bcateTypes.get(1).getCate_id();
+                        int responseCateId = actModel.getCate_id();
+                        if (groupCateId == responseCateId) {
+                            List<Bcate_listModel> bcateList = actModel.getBcate_list().get(i)
                                     .getBcate_type();
-                            listss.remove(0);
-                            items = listss;
+                            bcateList.remove(0);
+                            items = bcateList;
 
                             if (items.size() > 4) {
                                 tabFreshIndex.setTabMode(TabLayout.MODE_SCROLLABLE);
@@ -274,7 +274,7 @@ public class HomeFreshActivity extends BaseActivity {
                 SDDialogManager.dismissProgressDialog();
             }
         };
-        InterfaceServer.getInstance().requestInterface(mRequestModel, requestAllData);
+        InterfaceServer.getInstance().requestInterface(model, handler);
     }
 
     /**
