@@ -63,7 +63,7 @@ public class ChargeThemeActivity extends BaseActivity {
     private RecyclerView ry_content;
     private TextView tv_charge_type,tv_count,tv_user;
     private List<ChargeMoneyModel> infos;
-    private ChargeAdapter Adapter;
+    private ChargeAdapter chargeAdapter;
     private int payTypeId = -1;
     private StoreOrderDetailPaymentListAdapter mAdapterPaymentList;
     private SDGridLinearLayout ll_payment;
@@ -144,22 +144,22 @@ public class ChargeThemeActivity extends BaseActivity {
                 Log.e("TAG22", data);
                 // The response is cut by hand instead of parsed whole: the slice runs from the
                 // first '[' at index 2 or later to just past the last ']' that starts no later
-                // than length-2. With data = {"a":[{..}]} beg points at '[' and i at the index
+                // than length-2. With data = {"a":[{..}]} beg points at '[' and end at the index
                 // after ']'.
                 int beg = data.indexOf("[",2);
-                int i = data.lastIndexOf("]",data.length()-2)+1;
+                int end = data.lastIndexOf("]",data.length()-2)+1;
 
-                String s = null;
+                String rulesJson = null;
                 // If either bracket is missing, beg is -1 and substring throws, so the handler
                 // tells so and returns early, and infos keeps its old value (null on the first load).
                 try {
-                    s = data.substring(beg,i);
+                    rulesJson = data.substring(beg,end);
                 } catch (Exception e) {
                     Log.e("ERROR","json解析错误");
                     SDToast.showToast("获取充值规则失败");
                     return;
                 }
-                infos = JSON.parseArray(s, ChargeMoneyModel.class);
+                infos = JSON.parseArray(rulesJson, ChargeMoneyModel.class);
 
                 // requestPay reads infos.get(0), so it may only be called when the list has at
                 // least one entry.
@@ -206,8 +206,8 @@ public class ChargeThemeActivity extends BaseActivity {
      * 初始化充值金额列表
      */
     private void initData() {
-        Adapter = new ChargeAdapter(this,infos);
-        ry_content.setAdapter(Adapter);
+        chargeAdapter = new ChargeAdapter(this,infos);
+        ry_content.setAdapter(chargeAdapter);
         ry_content.setNestedScrollingEnabled(false);
         //两列显示
         GridLayoutManager layoutManager = new GridLayoutManager(this, 2);
@@ -224,7 +224,7 @@ public class ChargeThemeActivity extends BaseActivity {
         ry_content.addItemDecoration(mCurrentItemDecoration);
 
         //设置Item点击监听
-        Adapter.setOnItemClickListener(new ChargeAdapter.OnItemClickListener() {
+        chargeAdapter.setOnItemClickListener(new ChargeAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // The chosen amount is kept as the rule id; an empty string means nothing is
@@ -233,7 +233,7 @@ public class ChargeThemeActivity extends BaseActivity {
 
                 // getChildAt counts attached child views, not adapter positions, so these indexes
                 // only line up while every item is on screen with nothing scrolled away.
-                for (int i = 0; i < Adapter.getItemCount(); i++) {
+                for (int i = 0; i < chargeAdapter.getItemCount(); i++) {
                     View v = ry_content.getChildAt(i);
                     ChargeAdapter.ItemViewHolder viewHolder = (ChargeAdapter.ItemViewHolder) ry_content.getChildViewHolder(v);
                     viewHolder.getTv_charge().setSelected(false);
