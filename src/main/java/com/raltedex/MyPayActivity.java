@@ -48,7 +48,7 @@ public class MyPayActivity extends BaseActivity {
 	@ViewInject(R.id.money_text_edit)
 	EditText moneyEdit;
 	@ViewInject(R.id.comnfirm_btn)
-	AppCompatButton compatButton;
+	AppCompatButton confirmButton;
 	
 	/**
 	 * Result code sent to the caller only when the confirm request returns code "1".
@@ -75,7 +75,7 @@ public class MyPayActivity extends BaseActivity {
 		findViewById(R.id.onClick_layout2).setOnClickListener(this);
 		findViewById(R.id.onClick_layout3).setOnClickListener(this);
 		findViewById(R.id.onClick_layout4).setOnClickListener(this);
-		compatButton.setOnClickListener(this);
+		confirmButton.setOnClickListener(this);
 	}
 	
 	private void requestMoneyData() {
@@ -185,9 +185,9 @@ public class MyPayActivity extends BaseActivity {
 			}
 			break;
 		case R.id.comnfirm_btn:
-			// Despite its name, isEmpty returns true only when both fields are filled, and it also
+			// isInputFilled returns true only when both fields are filled, and it also
 			// stores orderStr and moneyStr used below.
-			if(isEmpty()){
+			if(isInputFilled()){
 				requestMoneyConfirm(orderStr, moneyStr);
 			}
 			break;
@@ -208,7 +208,7 @@ public class MyPayActivity extends BaseActivity {
 			
 			@Override
 			protected void onSuccess(RechagerConfirmModel actModel) {
-				bindData1(actModel);
+				bindConfirmResult(actModel);
 			}
 			@Override
 			public void onStart() {
@@ -226,7 +226,7 @@ public class MyPayActivity extends BaseActivity {
 	 * Code "0" only shows the server message and keeps the screen open; "1" also returns backCode
 	 * and closes. Any other code, including null, does nothing.
 	 */
-	private void bindData1(RechagerConfirmModel actModel){
+	private void bindConfirmResult(RechagerConfirmModel actModel){
 		if((actModel.getCode() != null) &&(actModel.getCode().equals("0"))){
 			SDToast.showToast(actModel.getData());
 		}else if("1".equals(actModel.getCode())){
@@ -240,7 +240,7 @@ public class MyPayActivity extends BaseActivity {
 	 * Money is checked before the order number, so with both empty only the amount toast appears.
 	 * Text is not trimmed, so whitespace counts as filled.
 	 */
-	private boolean isEmpty(){
+	private boolean isInputFilled(){
 		boolean flag = false;
 		orderStr = orderEidt.getText().toString();
 		moneyStr = moneyEdit.getText().toString();
