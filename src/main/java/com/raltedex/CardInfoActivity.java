@@ -72,9 +72,9 @@ public class CardInfoActivity extends BaseActivity {
         }
     }
     private void initTitle(String title) {
-        HomeThemTitleFragment mHomeThemTitleFragment = new HomeThemTitleFragment(this, title);
-        mHomeThemTitleFragment.setHasSerch(false);
-        getSupportFragmentManager().beginTransaction().replace(R.id.fresh_title, mHomeThemTitleFragment).commit();
+        HomeThemTitleFragment titleFragment = new HomeThemTitleFragment(this, title);
+        titleFragment.setHasSerch(false);
+        getSupportFragmentManager().beginTransaction().replace(R.id.fresh_title, titleFragment).commit();
     }
 
     private void bindDefaultLvData() {
@@ -150,13 +150,13 @@ public class CardInfoActivity extends BaseActivity {
     }
 
     /**
-     * The parameter shadows the field, so emptiness is judged on the latest page only, not the
-     * accumulated list.
+     * The items are those of the latest page, so emptiness is judged on the latest page only, not
+     * the accumulated list.
      */
-    protected void dealFinishRequest(List<CardDingDanModel.ListBean> mListModel) {
+    protected void dealFinishRequest(List<CardDingDanModel.ListBean> items) {
         SDDialogManager.dismissProgressDialog();
         lv_content.onRefreshComplete();
-        SDViewUtil.toggleEmptyMsgByList(mListModel, ll_empty);
+        SDViewUtil.toggleEmptyMsgByList(items, ll_empty);
     }
 
 }
