@@ -86,14 +86,14 @@ public class InviteActivity extends BaseActivity {
         SDRequestCallBack<User_infoModel> handler = new SDRequestCallBack<User_infoModel>() {
             @Override
             public void onSuccess(User_infoModel model) {
-                String s = model.getData();
+                String serverCode = model.getData();
                 String code = (String) SPUtils.get(getApplicationContext(), "my_invite_code", "");
                 // Re-encodes only when the server value is non-empty and differs from the cache,
                 // which avoids redrawing an identical QR.
-                if (!code.equals(s) && !TextUtils.isEmpty(s)) {
-                    SPUtils.put(getApplicationContext(),"my_invite_code",s);
+                if (!code.equals(serverCode) && !TextUtils.isEmpty(serverCode)) {
+                    SPUtils.put(getApplicationContext(),"my_invite_code",serverCode);
                     try {
-                        Bitmap bitmap = EncodingHandler.createQRCode(s, 450);
+                        Bitmap bitmap = EncodingHandler.createQRCode(serverCode, 450);
                         iv_code.setImageBitmap(bitmap);
                     } catch (WriterException e) {
                         e.printStackTrace();
