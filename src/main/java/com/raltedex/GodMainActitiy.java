@@ -56,14 +56,14 @@ public class GodMainActitiy extends BaseActivity {
 		requestData();
 		// Listeners are attached right after the request is sent, so the two entries can be tapped
 		// before the data arrives.
-		bindData(); 
+		initListeners(); 
 	}
 
 	private void initTitle() { 
 		mTitle.setMiddleTextTop("财神爷");  
 	}
 	
-	private void bindData() { 
+	private void initListeners() { 
 		moneyInto.setOnClickListener(this); 
 		moneyOut.setOnClickListener(this); 
 	}
@@ -135,8 +135,8 @@ public class GodMainActitiy extends BaseActivity {
 	 */
 	private void bindListView(List<GodData> list) {
 		// A new adapter is built on every successful load rather than refreshing an existing one.
-		GodBillAdapter god = new GodBillAdapter(list,GodMainActitiy.this);
-		god_listview.setAdapter(god); 
+		GodBillAdapter adapter = new GodBillAdapter(list,GodMainActitiy.this);
+		god_listview.setAdapter(adapter); 
 	}
 
 }
