@@ -81,10 +81,10 @@ public class MainPayFinshActivity extends BaseActivity {
     public String times(String time) {
         SimpleDateFormat sdr = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         Long.valueOf(time);
-        int i = Integer.parseInt(time);
+        int seconds = Integer.parseInt(time);
         // The 1000L literal makes the multiplication a long, so large second counts don't overflow
         // int.
-        String times = sdr.format(new Date(i * 1000L));
+        String times = sdr.format(new Date(seconds * 1000L));
         return times;
 
     }
