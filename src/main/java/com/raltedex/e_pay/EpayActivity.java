@@ -30,32 +30,32 @@ import com.lidroid.xutils.view.annotation.ViewInject;
 public class EpayActivity extends BaseActivity implements TextWatcher
 {
     @ViewInject(R.id.edit_text_input1_epay)
-    private EditText editText1;
+    private EditText editTextMoney;
     @ViewInject(R.id.edit_text_input2_epay)
-    private EditText editText2;
+    private EditText editTextRemark;
     @ViewInject(R.id.edit_text_input3_epay)
-    private EditText editText3;
+    private EditText editTextLeaveword;
     @ViewInject(R.id.edit_text_input4_epay)
-    private EditText editText4;
+    private EditText editTextPayPassword;
     @ViewInject(R.id.text_input5_epay)
-    private TextView textvew1;
+    private TextView textViewDiscount;
     @ViewInject(R.id.text_input6_epay)
-    private TextView textview2;
+    private TextView textViewPayMoney;
     @ViewInject(R.id.next)
-    private Button button;
+    private Button payButton;
     @ViewInject(R.id.back)
     private ImageButton backButton;
 
     private String discount;
     private String store_id;
-    private String editText2Str;
+    private String remark;
     private String paypassword;
     private String money;
     private String leaveword;
-    private Float moneyPayInt;
-    private Float moneyPayIntReal;
+    private Float moneyTyped;
+    private Float moneyPayable;
 
-    private Float discountInt = -1f;
+    private Float discountRate = -1f;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)
@@ -73,14 +73,14 @@ public class EpayActivity extends BaseActivity implements TextWatcher
         {
             // A discount of "10" means full price, so it is shown as no discount instead of "10折".
             if (discount.equals("10")) {
-                textvew1.setText("无折扣");
+                textViewDiscount.setText("无折扣");
             }else {
-                textvew1.setText(discount+"折");
+                textViewDiscount.setText(discount+"折");
             }
         }
 
         // Only the amount field is watched, because the payable total depends on it alone.
-        editText1.addTextChangedListener(this);
+        editTextMoney.addTextChangedListener(this);
 
     }
 
@@ -102,7 +102,7 @@ public class EpayActivity extends BaseActivity implements TextWatcher
     private void init()
     {
         // Both clicks go to onClick, which switches on the view id.
-        button.setOnClickListener(this);
+        payButton.setOnClickListener(this);
         backButton.setOnClickListener(this);
     }
 
@@ -117,7 +117,7 @@ public class EpayActivity extends BaseActivity implements TextWatcher
                 break;
 
             case R.id.next:
-                if (isEmpty()) { //条件验证
+                if (isInputValid()) { //条件验证
                     requestMyAccount();
                 }
                 break;
@@ -149,7 +149,7 @@ public class EpayActivity extends BaseActivity implements TextWatcher
                 model.putAct("ekatong");
                 // This sends the discounted amount computed on the last edit of the amount field,
                 // not the raw text that was checked for emptiness.
-                model.put("money", moneyPayIntReal);
+                model.put("money", moneyPayable);
                 model.put("paypassword", paypassword);
                 model.put("phone", phone);
                 model.put("store_id", store_id);
@@ -239,17 +239,17 @@ public class EpayActivity extends BaseActivity implements TextWatcher
     /**
      * 字段非空验证
      */
-    private boolean isEmpty()
+    private boolean isInputValid()
     {
         boolean isValid = false;
 
 
         // All four fields are read into members here, so the request uses whatever was typed at
         // the moment the button was pressed.
-        money = editText1.getText().toString();
-        editText2Str = editText2.getText().toString();
-        leaveword = editText3.getText().toString();
-        paypassword = editText4.getText().toString();
+        money = editTextMoney.getText().toString();
+        remark = editTextRemark.getText().toString();
+        leaveword = editTextLeaveword.getText().toString();
+        paypassword = editTextPayPassword.getText().toString();
 
         if (TextUtils.isEmpty(money)) {
             SDToast.showToast("金额不能为空");
@@ -272,32 +272,32 @@ public class EpayActivity extends BaseActivity implements TextWatcher
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count)
     {
-        String moneyPay = editText1.getText().toString();
+        String moneyPay = editTextMoney.getText().toString();
         // A leading dot clears the field; the resulting empty-text event then reaches the else
         // branch below and shows the second warning toast.
         if (moneyPay != null && moneyPay.startsWith(".")){
-            editText1.setText("");
+            editTextMoney.setText("");
             SDToast.showToast("请输入正确金额");
         }else {
             // The discount string is parsed only on the first edit, while the field still holds
             // the -1 sentinel, and the result is kept for every later keystroke. Without a
             // discount the full amount ("10") is charged.
-            if (discountInt == -1f) {
-                discountInt = discount == null ? 10f : Float.valueOf(discount);
+            if (discountRate == -1f) {
+                discountRate = discount == null ? 10f : Float.valueOf(discount);
             }
             if (moneyPay!=null && !TextUtils.isEmpty(moneyPay) && !moneyPay.startsWith("."))
             {
-                moneyPayInt = Float.valueOf(moneyPay);
+                moneyTyped = Float.valueOf(moneyPay);
 
                 // The charged amount is the typed amount times the discount over ten, so a
                 // discount of "8" on 50 gives 50*8/10 = 40.0, and "10" leaves the amount
                 // unchanged.
-                moneyPayIntReal = moneyPayInt*discountInt/10;
+                moneyPayable = moneyTyped*discountRate/10;
 
                 // Rounds to two decimals by scaling to cents, so 33.335 becomes 3333.5, rounds to
                 // 3334, then divides back to 33.34.
-                moneyPayIntReal = (float) (Math.round(moneyPayIntReal*100))/100;
-                textview2.setText(moneyPayIntReal + "元");
+                moneyPayable = (float) (Math.round(moneyPayable*100))/100;
+                textViewPayMoney.setText(moneyPayable + "元");
             } else {
                 SDToast.showToast("请输入正确金额!");
             }
