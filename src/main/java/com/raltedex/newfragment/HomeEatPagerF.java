@@ -136,8 +136,7 @@ public class HomeEatPagerF extends BasePullToRefreshF {
 					// Paging state is taken from the server response, which decides whether a
 					// later pull-up may load more.
 					mPage.update(actModel.getPage());
-					Tuan_indexActModel realModel = (Tuan_indexActModel) actModel;
-					addFragmentsByActModel(realModel.getItem(), isLoadMore);
+					addFragmentsByActModel(actModel.getItem(), isLoadMore);
 				}
 			}
 
@@ -155,19 +154,19 @@ public class HomeEatPagerF extends BasePullToRefreshF {
 	/**
 	 * 添加fragments显示到HomeEatPagerF
 	 */
-	private void addFragmentsByActModel(List<GoodsModel> actModel,
+	private void addFragmentsByActModel(List<GoodsModel> listGoods,
 			boolean isLoadMore) {
 		// The content fragment is created and attached only once; later pages go to the same
 		// instance, with isLoadMore telling it to append rather than replace.
-		if (actModel != null) {
+		if (listGoods != null) {
 			// 中间列表
 			if (mFragContent == null) {
 				mFragContent = new EatContentFragment();
-				mFragContent.setmIndexModel(actModel, isLoadMore);
+				mFragContent.setmIndexModel(listGoods, isLoadMore);
 				getSDFragmentManager().replace(R.id.frag_eat_fl_content,
 						mFragContent);
 			} else {
-				mFragContent.setmIndexModel(actModel, isLoadMore);
+				mFragContent.setmIndexModel(listGoods, isLoadMore);
 			}
 		}
 	}
