@@ -35,8 +35,8 @@ import java.util.List;
 public class HomeFragFroAll extends BasePullToRefreshF {
 
 	private PageModel mPage = new PageModel();
-	private EatContentFragment mFragContent1;//列表1
-	private ClothContentFragment mFragContent2;//列表2
+	private EatContentFragment mFragTuanContent;//列表1
+	private ClothContentFragment mFragGoodsContent;//列表2
 	private boolean isReplace;//用于控制是否已经填充列表
 	private ForAllIndexFragment mFragIndex;//推荐商家分类列表
 	private HomeAdvsFragment mFragAdvs;//轮播图布局
@@ -267,30 +267,30 @@ public class HomeFragFroAll extends BasePullToRefreshF {
 	}
 	/**
 	 * 商家列表
-	 * @param listAdvs 获得的商品列表
+	 * @param listGoods 获得的商品列表
 	 */
-	private void addFragmentsByActModel(List<GoodsModel> listAdvs , boolean isLoadMore)
+	private void addFragmentsByActModel(List<GoodsModel> listGoods , boolean isLoadMore)
 	{
 		// The first successful response creates and inserts the content fragment; later ones only
 		// pass new data with isLoadMore so it can append or replace.
 		if (!isReplace) {
 				if (dataModel.getType()==11){
-					mFragContent1 = new EatContentFragment();
-					mFragContent1.setmIndexModel(listAdvs, isLoadMore);
-					getSDFragmentManager().replace(R.id.frag_eat_fl_content, mFragContent1);
+					mFragTuanContent = new EatContentFragment();
+					mFragTuanContent.setmIndexModel(listGoods, isLoadMore);
+					getSDFragmentManager().replace(R.id.frag_eat_fl_content, mFragTuanContent);
 				}else if (dataModel.getType()==12){
-					mFragContent2 = new ClothContentFragment();
-					mFragContent2.setmIndexModel(listAdvs, isLoadMore);
-					getSDFragmentManager().replace(R.id.frag_eat_fl_content, mFragContent2);
+					mFragGoodsContent = new ClothContentFragment();
+					mFragGoodsContent.setmIndexModel(listGoods, isLoadMore);
+					getSDFragmentManager().replace(R.id.frag_eat_fl_content, mFragGoodsContent);
 				}
 				// Set even when the type is neither 11 nor 12, in which case later calls do
 				// nothing.
 				isReplace=true;
 		}else {
 			if (dataModel.getType()==11){
-				mFragContent1.setmIndexModel(listAdvs, isLoadMore);
+				mFragTuanContent.setmIndexModel(listGoods, isLoadMore);
 			}else if (dataModel.getType()==12){
-				mFragContent2.setmIndexModel(listAdvs, isLoadMore);
+				mFragGoodsContent.setmIndexModel(listGoods, isLoadMore);
 			}
 		}
 	}
