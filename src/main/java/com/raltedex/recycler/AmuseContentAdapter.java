@@ -53,14 +53,14 @@ public class AmuseContentAdapter extends RecyclerView.Adapter<AmuseContentAdapte
     @SuppressLint("NewApi")
     @Override
     public void onBindViewHolder(final ItemViewHolder itemViewHolder, final int position) {
-        HomeAmuseModel eatModel = mDatas.get(position);
-        itemViewHolder.iv_shop_dish_image.setImageResource(eatModel.getImage());
-        itemViewHolder.tv_shop_dish_name.setText(eatModel.getShopDishName());
+        HomeAmuseModel amuseModel = mDatas.get(position);
+        itemViewHolder.iv_shop_dish_image.setImageResource(amuseModel.getImage());
+        itemViewHolder.tv_shop_dish_name.setText(amuseModel.getShopDishName());
         // The star value is doubled for the rating bar, so 3 stars gives progress 6.
-        itemViewHolder.sd_shop_start.setProgress(eatModel.getStar()*2);
-        itemViewHolder.tv_shop_price_person.setText(eatModel.getShopPricePerson());
-        itemViewHolder.tv_shop_type.setText(eatModel.getShopType());
-        itemViewHolder.tv_shop_name.setText(eatModel.getShopName());
+        itemViewHolder.sd_shop_start.setProgress(amuseModel.getStar()*2);
+        itemViewHolder.tv_shop_price_person.setText(amuseModel.getShopPricePerson());
+        itemViewHolder.tv_shop_type.setText(amuseModel.getShopType());
+        itemViewHolder.tv_shop_name.setText(amuseModel.getShopName());
 
         //设置item的点击事件
         if (mOnItemClickListener != null) {

@@ -48,11 +48,11 @@ public class FurnContentAdapter extends RecyclerView.Adapter<FurnContentAdapter.
     {
         // The furniture model has the same fields as the clothing model, which is why the getters
         // carry the cloth names.
-        HomeFurnModel clothModel = mDatas.get(i);
-        itemViewHolder.iv_shop_cloth_image.setImageResource(clothModel.getImage());
-        itemViewHolder.tv_shop_cloth_name.setText(clothModel.getShopClothName());
-        itemViewHolder.tv_shop_now_price.setText("￥" + clothModel.getShopNowPrice());
-        itemViewHolder.tv_shop_old_price.setText("原价:  " + clothModel.getShopOldPrice());
+        HomeFurnModel furnModel = mDatas.get(i);
+        itemViewHolder.iv_shop_cloth_image.setImageResource(furnModel.getImage());
+        itemViewHolder.tv_shop_cloth_name.setText(furnModel.getShopClothName());
+        itemViewHolder.tv_shop_now_price.setText("￥" + furnModel.getShopNowPrice());
+        itemViewHolder.tv_shop_old_price.setText("原价:  " + furnModel.getShopOldPrice());
 
         //设置列表项点击事件
         if (mOnItemClickListener != null && !itemViewHolder.itemView.hasOnClickListeners())

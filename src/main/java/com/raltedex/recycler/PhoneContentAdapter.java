@@ -37,11 +37,11 @@ public class PhoneContentAdapter extends RecyclerView.Adapter<PhoneContentAdapte
 	@Override
 	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i) {
 		// Each bind reloads all four views, because holders are reused across rows.
-		final HomePhoneModel eatModel = mDatas.get(i);
-		itemViewHolder.iv_shop_cloth_image.setImageResource(eatModel.getImage());
-		itemViewHolder.tv_shop_cloth_name.setText(eatModel.getShopClothName());
-		itemViewHolder.tv_shop_now_price.setText("￥"+eatModel.getShopNowPrice());
-		itemViewHolder.tv_shop_old_price.setText("原价:  "+eatModel.getShopOldPrice());
+		final HomePhoneModel phoneModel = mDatas.get(i);
+		itemViewHolder.iv_shop_cloth_image.setImageResource(phoneModel.getImage());
+		itemViewHolder.tv_shop_cloth_name.setText(phoneModel.getShopClothName());
+		itemViewHolder.tv_shop_now_price.setText("￥"+phoneModel.getShopNowPrice());
+		itemViewHolder.tv_shop_old_price.setText("原价:  "+phoneModel.getShopOldPrice());
 
 		if (mOnItemClickListener != null) {
 			// Holders are recycled, so the click listener is only attached once per item view;

@@ -36,15 +36,15 @@ public class RihuaContentAdapter extends RecyclerView.Adapter<RihuaContentAdapte
 	@SuppressLint("NewApi")
 	@Override
 	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i) {
-		final HomeRihuaModel eatModel = mDatas.get(i);
-		itemViewHolder.iv_shop_dish_image.setImageResource(eatModel.getImage());
-		itemViewHolder.tv_shop_dish_name.setText(eatModel.getShopDishName());
+		final HomeRihuaModel rihuaModel = mDatas.get(i);
+		itemViewHolder.iv_shop_dish_image.setImageResource(rihuaModel.getImage());
+		itemViewHolder.tv_shop_dish_name.setText(rihuaModel.getShopDishName());
 		// The model star value is doubled before it goes to the rating bar, so a star of 3 becomes
 		// progress 6.
-		itemViewHolder.sd_shop_start.setProgress(eatModel.getStar()*2);
-		itemViewHolder.tv_shop_price_person.setText(eatModel.getShopPricePerson());
-		itemViewHolder.tv_shop_type.setText(eatModel.getShopType());
-		itemViewHolder.tv_shop_name.setText(eatModel.getShopName());
+		itemViewHolder.sd_shop_start.setProgress(rihuaModel.getStar()*2);
+		itemViewHolder.tv_shop_price_person.setText(rihuaModel.getShopPricePerson());
+		itemViewHolder.tv_shop_type.setText(rihuaModel.getShopType());
+		itemViewHolder.tv_shop_name.setText(rihuaModel.getShopName());
 
 		if (mOnItemClickListener != null) {
 			// The listener is attached only once per recycled item view, so a listener set after
