@@ -47,11 +47,11 @@ public class ElecContentAdapter extends RecyclerView.Adapter<ElecContentAdapter.
      */
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i)
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position)
     {
         // The index always comes from the RecyclerView, so it is within zero and getItemCount
         // minus one.
-        HomeElecModel elecModel = mDatas.get(i);
+        HomeElecModel elecModel = mDatas.get(position);
         itemViewHolder.iv_shop_cloth_image.setImageResource(elecModel.getImage());
         itemViewHolder.tv_shop_cloth_name.setText(elecModel.getShopClothName());
         // The price strings are shown as given, with only the currency sign or label put in front;
@@ -78,7 +78,7 @@ public class ElecContentAdapter extends RecyclerView.Adapter<ElecContentAdapter.
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // Inflating with a null parent leaves out the layout parameters from the item's root XML,
         // so the RecyclerView's defaults apply.

@@ -44,11 +44,11 @@ public class FurnContentAdapter extends RecyclerView.Adapter<FurnContentAdapter.
      */
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i)
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position)
     {
         // The furniture model has the same fields as the clothing model, which is why the getters
         // carry the cloth names.
-        HomeFurnModel furnModel = mDatas.get(i);
+        HomeFurnModel furnModel = mDatas.get(position);
         itemViewHolder.iv_shop_cloth_image.setImageResource(furnModel.getImage());
         itemViewHolder.tv_shop_cloth_name.setText(furnModel.getShopClothName());
         itemViewHolder.tv_shop_now_price.setText("￥" + furnModel.getShopNowPrice());
@@ -72,7 +72,7 @@ public class FurnContentAdapter extends RecyclerView.Adapter<FurnContentAdapter.
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // Inflating with a null parent leaves out the layout parameters from the item's root XML.
         ItemViewHolder itemViewHolder = new ItemViewHolder(mInflater.inflate(R.layout.furn_item_layout, null, false));

@@ -44,9 +44,9 @@ public class HotelContentAdapter extends RecyclerView.Adapter<HotelContentAdapte
      */
     @SuppressLint("NewApi")
     @Override
-    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i)
+    public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position)
     {
-        HomeHotelModel hotelModel = mDatas.get(i);
+        HomeHotelModel hotelModel = mDatas.get(position);
         itemViewHolder.iv_hotel_image.setImageResource(hotelModel.getImage());
         itemViewHolder.tv_hotel_name.setText(hotelModel.getHotelName());
         itemViewHolder.tv_hotel_info.setText(hotelModel.getHotelInfo());
@@ -73,7 +73,7 @@ public class HotelContentAdapter extends RecyclerView.Adapter<HotelContentAdapte
     }
 
     @Override
-    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int i)
+    public ItemViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType)
     {
         // Inflating with a null parent leaves out the layout parameters from the item's root XML.
         ItemViewHolder itemViewHolder = new ItemViewHolder(mInflater.inflate(R.layout.hotel_item_layout, null, false));

@@ -35,9 +35,9 @@ public class PhoneContentAdapter extends RecyclerView.Adapter<PhoneContentAdapte
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i) {
+	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position) {
 		// Each bind reloads all four views, because holders are reused across rows.
-		final HomePhoneModel phoneModel = mDatas.get(i);
+		final HomePhoneModel phoneModel = mDatas.get(position);
 		itemViewHolder.iv_shop_cloth_image.setImageResource(phoneModel.getImage());
 		itemViewHolder.tv_shop_cloth_name.setText(phoneModel.getShopClothName());
 		itemViewHolder.tv_shop_now_price.setText("￥"+phoneModel.getShopNowPrice());

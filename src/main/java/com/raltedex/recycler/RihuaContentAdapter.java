@@ -35,8 +35,8 @@ public class RihuaContentAdapter extends RecyclerView.Adapter<RihuaContentAdapte
 
 	@SuppressLint("NewApi")
 	@Override
-	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int i) {
-		final HomeRihuaModel rihuaModel = mDatas.get(i);
+	public void onBindViewHolder(final ItemViewHolder itemViewHolder, int position) {
+		final HomeRihuaModel rihuaModel = mDatas.get(position);
 		itemViewHolder.iv_shop_dish_image.setImageResource(rihuaModel.getImage());
 		itemViewHolder.tv_shop_dish_name.setText(rihuaModel.getShopDishName());
 		// The model star value is doubled before it goes to the rating bar, so a star of 3 becomes
