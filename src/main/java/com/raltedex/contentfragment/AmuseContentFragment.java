@@ -75,14 +75,14 @@ public class AmuseContentFragment extends BaseFragment {
         // Six identical entries, told apart only by the number added to the shop name, from 0 to
         // 5.
         for (int i = 0; i < 6; i++) {
-            HomeAmuseModel eatModel = new HomeAmuseModel();
-            eatModel.setImage(R.drawable.defult_shop);
-            eatModel.setShopDishName("蚂蚁酒吧");
-            eatModel.setStar(3);
-            eatModel.setShopPricePerson("￥15/人");
-            eatModel.setShopType("酒吧");
-            eatModel.setShopName("聂家店" + i);
-            mDatas.add(eatModel);
+            HomeAmuseModel amuseModel = new HomeAmuseModel();
+            amuseModel.setImage(R.drawable.defult_shop);
+            amuseModel.setShopDishName("蚂蚁酒吧");
+            amuseModel.setStar(3);
+            amuseModel.setShopPricePerson("￥15/人");
+            amuseModel.setShopType("酒吧");
+            amuseModel.setShopName("聂家店" + i);
+            mDatas.add(amuseModel);
         }
     }
 }

@@ -77,14 +77,14 @@ public class RihuaContentFragment extends BaseFragment {
         // Item i gets a shop name ending in i, 0 to 5, so rows can be told apart; the star value 3
         // is the same for all.
         for (int i = 0; i < 6; i++) {
-            HomeRihuaModel eatModel = new HomeRihuaModel();
-            eatModel.setImage(R.drawable.defult_shop);
-            eatModel.setShopDishName("日化产品");
-            eatModel.setStar(3);
-            eatModel.setShopPricePerson("￥15/人");
-            eatModel.setShopType("酒吧");
-            eatModel.setShopName("聂家店" + i);
-            mDatas.add(eatModel);
+            HomeRihuaModel rihuaModel = new HomeRihuaModel();
+            rihuaModel.setImage(R.drawable.defult_shop);
+            rihuaModel.setShopDishName("日化产品");
+            rihuaModel.setStar(3);
+            rihuaModel.setShopPricePerson("￥15/人");
+            rihuaModel.setShopType("酒吧");
+            rihuaModel.setShopName("聂家店" + i);
+            mDatas.add(rihuaModel);
         }
     }
 }
