@@ -34,7 +34,7 @@ public class ClothContentFragment extends BaseFragment{
     @ViewInject(R.id.ll_empty)
     private LinearLayout ll_empty;
     private ClothContentAdapter contentAdapter;
-    private List<GoodsModel> actModel;
+    private List<GoodsModel> goodsList;
 
     @Override
     protected View onCreateContentView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -44,9 +44,9 @@ public class ClothContentFragment extends BaseFragment{
     @Override
     protected void init() {
         rlv_eat_content = (RecyclerView) view.findViewById(R.id.rlv_eat_content);
-        // actModel must be set through setmIndexModel before init runs; if it never was, the field
+        // goodsList must be set through setmIndexModel before init runs; if it never was, the field
         // is still null and size() throws.
-        if (actModel.size() ==0){
+        if (goodsList.size() ==0){
             ll_empty.setVisibility(View.VISIBLE);
             ll_home_main_top_hot.setVisibility(View.GONE);
         }else {
@@ -58,7 +58,7 @@ public class ClothContentFragment extends BaseFragment{
         rlv_eat_content.setNestedScrollingEnabled(false);
         // The adapter receives the same list instance that setmIndexModel later clears and
         // refills, which is why notifyDataSetChanged alone is enough to refresh it.
-        contentAdapter = new ClothContentAdapter(getActivity(), actModel);
+        contentAdapter = new ClothContentAdapter(getActivity(), goodsList);
         rlv_eat_content.setAdapter(contentAdapter);
         GridLayoutManager layoutManager = new GridLayoutManager(getActivity(),2);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
@@ -71,9 +71,9 @@ public class ClothContentFragment extends BaseFragment{
         contentAdapter.setOnItemClickListener(new ClothContentAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
-                // position indexes the shared actModel list, so it stays in step with the adapter
+                // position indexes the shared goodsList, so it stays in step with the adapter
                 // as long as that list is only changed through setmIndexModel.
-                GoodsModel model = actModel.get(position);
+                GoodsModel model = goodsList.get(position);
                 Intent intent = new Intent(App.getApplication(),TuanDetailActivity.class);
                 intent.putExtra("extra_goods_id",model.getId());
                 startActivity(intent);
@@ -89,21 +89,21 @@ public class ClothContentFragment extends BaseFragment{
      * Replaces the list when isLoadMore is false, appends to it when true. The list object is
      * created once and then reused, so the adapter built in init keeps seeing current data.
      */
-    public void setmIndexModel(List<GoodsModel> actModel, boolean isLoadMore) {
-        if (this.actModel == null){//后台给的数据是空，需要自动创建对象，显示数据为空的布局
-            this.actModel = new ArrayList<>();
+    public void setmIndexModel(List<GoodsModel> goodsList, boolean isLoadMore) {
+        if (this.goodsList == null){//后台给的数据是空，需要自动创建对象，显示数据为空的布局
+            this.goodsList = new ArrayList<>();
         }
         if (isLoadMore){
             // A null page while loading more adds nothing, as the replace branch checks for null.
-            if (actModel != null){
-                this.actModel.addAll(actModel);
+            if (goodsList != null){
+                this.goodsList.addAll(goodsList);
             }
         }else {
-            if (actModel==null||actModel.size()==0){
-                this.actModel.clear();
+            if (goodsList==null||goodsList.size()==0){
+                this.goodsList.clear();
             }else {
-                this.actModel.clear();
-                this.actModel.addAll(actModel);
+                this.goodsList.clear();
+                this.goodsList.addAll(goodsList);
             }
         }
         // Before init there is no adapter, so only the data is stored and init chooses the empty
@@ -113,7 +113,7 @@ public class ClothContentFragment extends BaseFragment{
             // A load-more page never switches the empty state, so an empty extra page leaves
             // existing items showing.
             if (!isLoadMore){
-                if (actModel==null||actModel.size()==0){
+                if (goodsList==null||goodsList.size()==0){
                     ll_empty.setVisibility(View.VISIBLE);
                     ll_home_main_top_hot.setVisibility(View.GONE);
                 }else {

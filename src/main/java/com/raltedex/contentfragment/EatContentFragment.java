@@ -33,28 +33,28 @@ public class EatContentFragment extends BaseFragment {
     private LinearLayout ll_home_main_top_hot;
     @ViewInject(R.id.ll_empty)
     private LinearLayout ll_empty;
-    private List<GoodsModel> actModel;
+    private List<GoodsModel> goodsList;
     private EatContentAdapter contentAdapter;
 
     /**
      * Replaces the list when isLoadMore is false and appends when true. The list object is created
      * once and shared with the adapter, so notifyDataSetChanged is enough to refresh it.
      */
-    public void setmIndexModel(List<GoodsModel> actModel,boolean isLoadMore) {
-        if (this.actModel == null){//后台给的数据是空，需要自动创建对象，显示数据为空的布局
-            this.actModel = new ArrayList<>();
+    public void setmIndexModel(List<GoodsModel> goodsList,boolean isLoadMore) {
+        if (this.goodsList == null){//后台给的数据是空，需要自动创建对象，显示数据为空的布局
+            this.goodsList = new ArrayList<>();
         }
         if (isLoadMore){
             // A null page while loading more adds nothing, as the replace branch checks for null.
-            if (actModel != null){
-                this.actModel.addAll(actModel);
+            if (goodsList != null){
+                this.goodsList.addAll(goodsList);
             }
         }else {
-            if (actModel==null||actModel.size()==0){
-                this.actModel.clear();
+            if (goodsList==null||goodsList.size()==0){
+                this.goodsList.clear();
             }else {
-                this.actModel.clear();
-                this.actModel.addAll(actModel);
+                this.goodsList.clear();
+                this.goodsList.addAll(goodsList);
             }
         }
         // Before init there is no adapter, so only the data is stored and init later chooses the
@@ -64,7 +64,7 @@ public class EatContentFragment extends BaseFragment {
             // An empty load-more page never shows the empty layout, so the existing items stay
             // visible.
             if (!isLoadMore){
-                if (actModel==null||actModel.size()==0){
+                if (goodsList==null||goodsList.size()==0){
                     ll_empty.setVisibility(View.VISIBLE);
                     ll_home_main_top_hot.setVisibility(View.GONE);
                 }else {
@@ -83,9 +83,9 @@ public class EatContentFragment extends BaseFragment {
 
     @Override
     protected void init() {
-        // setmIndexModel must be called before init; if it wasn't, actModel is null and this line
+        // setmIndexModel must be called before init; if it wasn't, goodsList is null and this line
         // throws.
-        if (actModel.size() ==0){
+        if (goodsList.size() ==0){
             ll_empty.setVisibility(View.VISIBLE);
             ll_home_main_top_hot.setVisibility(View.GONE);
         }else {
@@ -97,7 +97,7 @@ public class EatContentFragment extends BaseFragment {
 
     private void initRecycler(){
 
-        contentAdapter = new EatContentAdapter(getActivity(), actModel);
+        contentAdapter = new EatContentAdapter(getActivity(), goodsList);
         rlv_eat_content.setAdapter(contentAdapter);
         // Nested scrolling is off so the grid scrolls with the surrounding container instead of on
         // its own.
@@ -113,7 +113,7 @@ public class EatContentFragment extends BaseFragment {
             @Override
             public void onItemClick(View view, int position) {
                 // position indexes the shared list, so it stays in step with the adapter.
-                GoodsModel model = actModel.get(position);
+                GoodsModel model = goodsList.get(position);
                 Intent intent = new Intent(App.getApplication(),TuanDetailActivity.class);
                 intent.putExtra("extra_goods_id",model.getId());
                 startActivity(intent);
