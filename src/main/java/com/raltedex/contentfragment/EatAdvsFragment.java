@@ -29,7 +29,7 @@ import java.util.List;
  */
 public class EatAdvsFragment extends Fragment {
 
-    private View v;
+    private View rootView;
     private Context context;
     private ViewPager vp_advs;
     private LinearLayout ll_pioint;
@@ -72,14 +72,14 @@ public class EatAdvsFragment extends Fragment {
         if (context == null) {
             context = getActivity();
         }
-        v = View.inflate(context, R.layout.frag_home_eat_advs_f,null);
-        vp_advs = (ViewPager) v.findViewById(R.id.vp_advs);
-        ll_pioint = (LinearLayout) v.findViewById(R.id.ll_pioint);
+        rootView = View.inflate(context, R.layout.frag_home_eat_advs_f,null);
+        vp_advs = (ViewPager) rootView.findViewById(R.id.vp_advs);
+        ll_pioint = (LinearLayout) rootView.findViewById(R.id.ll_pioint);
         views = new ArrayList<>();
         if (listAdvs != null) {
             setListIndexActAdvsModel(listAdvs);
         }
-        return v;
+        return rootView;
     }
 
     /**
@@ -89,17 +89,17 @@ public class EatAdvsFragment extends Fragment {
      */
     public void setListIndexActAdvsModel(List<IndexActAdvsModel> listAdvs){
         this.listAdvs = listAdvs;
-        if (v == null || listAdvs.isEmpty()) {
+        if (rootView == null || listAdvs.isEmpty()) {
             return;
         }
         for(int i = 0 ; i <listAdvs.size() ; i++){
             Log.e("LIST",listAdvs.toString());
-            ImageView v = new ImageView(context);
+            ImageView advImage = new ImageView(context);
             Log.e("LIST","TEST");
-            IndexActAdvsModel url = listAdvs.get(i);
-            Log.e("LIST",url.toString());
-            SDViewBinder.setImageView(url.getImg(),v);
-            views.add(v);
+            IndexActAdvsModel adv = listAdvs.get(i);
+            Log.e("LIST",adv.toString());
+            SDViewBinder.setImageView(adv.getImg(),advImage);
+            views.add(advImage);
             // Dots are shown only when there is more than one advert. The first dot starts
             // enabled, and every later dot is spaced 10 px to the left.
             if (listAdvs.size()>1){//viewPager圆点的初始化要放在循环里，否则无法展示多个圆点
