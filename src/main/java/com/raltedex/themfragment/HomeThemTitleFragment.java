@@ -22,7 +22,7 @@ public class HomeThemTitleFragment extends Fragment implements
 		View.OnClickListener
 {
 
-	private View v;
+	private View rootView;
 	private Activity context;
 	private ImageView iv_back,iv_serch;
 	private TextView tv_title;
@@ -58,10 +58,10 @@ public class HomeThemTitleFragment extends Fragment implements
 			title = getArguments().getString("title");
 		}
 		// Inflated with the host activity as context and no parent, so container is ignored.
-		v = View.inflate(context, R.layout.frag_home_them_title, null);
-		iv_back = (ImageView) v.findViewById(R.id.iv_back);
-		iv_serch = (ImageView) v.findViewById(R.id.iv_serch);
-		tv_title = (TextView) v.findViewById(R.id.tv_title);
+		rootView = View.inflate(context, R.layout.frag_home_them_title, null);
+		iv_back = (ImageView) rootView.findViewById(R.id.iv_back);
+		iv_serch = (ImageView) rootView.findViewById(R.id.iv_serch);
+		tv_title = (TextView) rootView.findViewById(R.id.tv_title);
 		tv_title.setText(title);
 		// The search button is hidden and unclickable for the "充值" title; title must be non-null
 		// here.
@@ -79,7 +79,7 @@ public class HomeThemTitleFragment extends Fragment implements
 			iv_serch.setClickable(false);
 		}
 		init();
-		return v;
+		return rootView;
 	}
 	
 	private void init()
@@ -91,9 +91,9 @@ public class HomeThemTitleFragment extends Fragment implements
 	/**
 	 * Only works after onCreateView, since tv_title is null before then.
 	 */
-	public void setTitle(String title1)
+	public void setTitle(String newTitle)
 	{
-		tv_title.setText(title1);
+		tv_title.setText(newTitle);
 	}
 
 	@Override
@@ -109,8 +109,8 @@ public class HomeThemTitleFragment extends Fragment implements
 		}
 	}
 
-	public void setHasSerch(boolean b) {
-		this.hasSerch = b;
+	public void setHasSerch(boolean hasSerch) {
+		this.hasSerch = hasSerch;
 	}
 
 
