@@ -49,16 +49,16 @@ public class ThemBodyContentFragment extends NewBaseFragment
 	private ThemContentAdapter adapter;
 	private List<ThemContentInfoModel> contentInfos;
 	private Bcate_listModel modelData;
-	private Constant.BodyEnum fresh;
+	private Constant.BodyEnum tabType;
 
 	public ThemBodyContentFragment()
 	{
 		contentInfos = new ArrayList<ThemContentInfoModel>();
 	}
 
-	public ThemBodyContentFragment(Constant.BodyEnum fresh)
+	public ThemBodyContentFragment(Constant.BodyEnum tabType)
 	{
-		this.fresh = fresh;
+		this.tabType = tabType;
 		contentInfos = new ArrayList<ThemContentInfoModel>();
 	}
 
@@ -72,7 +72,7 @@ public class ThemBodyContentFragment extends NewBaseFragment
 	protected void init()
 	{
 		// The WashBody tab is set up eagerly, and isInit stops setSelect from setting it up again.
-		if (fresh == Constant.BodyEnum.WashBody)
+		if (tabType == Constant.BodyEnum.WashBody)
 		{
 			initPullRefreshLv();
 			bindDefaultLvData();

@@ -48,16 +48,16 @@ public class ThemCarContentFragment extends NewBaseFragment
 	private ThemContentAdapter adapter;
 	private List<ThemContentInfoModel> contentInfos;
 	private Bcate_listModel modelData;
-	private Constant.CarEnum fresh;
+	private Constant.CarEnum tabType;
 
 	public ThemCarContentFragment()
 	{
 		contentInfos = new ArrayList<ThemContentInfoModel>();
 	}
 
-	public ThemCarContentFragment(Constant.CarEnum fresh)
+	public ThemCarContentFragment(Constant.CarEnum tabType)
 	{
-		this.fresh = fresh;
+		this.tabType = tabType;
 		contentInfos = new ArrayList<ThemContentInfoModel>();
 	}
 
@@ -72,7 +72,7 @@ public class ThemCarContentFragment extends NewBaseFragment
 	{
 		// Only WASHCAR starts at init; other car tabs wait for setSelect, and isInit guards
 		// against a second setup.
-		if (fresh == Constant.CarEnum.WASHCAR)
+		if (tabType == Constant.CarEnum.WASHCAR)
 		{
 			initPullRefreshLv();
 			bindDefaultLvData();

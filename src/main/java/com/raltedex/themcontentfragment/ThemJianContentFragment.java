@@ -21,14 +21,14 @@ import java.util.List;
 
 /**
  * List tab whose rows come from requestData, which fills the list locally with nine fixed items
- * per call rather than querying a server. fresh holds the JianEnum value the tab was built with.
+ * per call rather than querying a server. tabType holds the JianEnum value the tab was built with.
  */
 public class ThemJianContentFragment extends NewBaseFragment {
 
     @ViewInject(R.id.ptrlv_content)
     private PullToRefreshListView lv_content;
     private ThemContentAdapter adapter;
-    private Constant.JianEnum fresh;
+    private Constant.JianEnum tabType;
     private List<ThemContentInfoModel> contentInfos;
     /**
      * Becomes true after the first pull-down load. Later pull-downs only close the refresh header
@@ -42,8 +42,8 @@ public class ThemJianContentFragment extends NewBaseFragment {
         this(Constant.JianEnum.ALL);
     }
 
-    public ThemJianContentFragment(Constant.JianEnum fresh){
-        this.fresh = fresh;
+    public ThemJianContentFragment(Constant.JianEnum tabType){
+        this.tabType = tabType;
         contentInfos = new ArrayList<>();
         switchByType();
     }
@@ -128,25 +128,25 @@ public class ThemJianContentFragment extends NewBaseFragment {
     }
 
     private void switchByType() {
-        if (fresh == Constant.JianEnum.ALL) {
+        if (tabType == Constant.JianEnum.ALL) {
 
-        } else if (fresh == Constant.JianEnum.JIAN) {
+        } else if (tabType == Constant.JianEnum.JIAN) {
 
-        } else if (fresh == Constant.JianEnum.JIA) {
+        } else if (tabType == Constant.JianEnum.JIA) {
 
-        } else if (fresh == Constant.JianEnum.GONG) {
+        } else if (tabType == Constant.JianEnum.GONG) {
 
-        } else if (fresh == Constant.JianEnum.XIU) {
+        } else if (tabType == Constant.JianEnum.XIU) {
 
-        } else if (fresh == Constant.JianEnum.DI) {
+        } else if (tabType == Constant.JianEnum.DI) {
 
-        } else if (fresh == Constant.JianEnum.YOU) {
+        } else if (tabType == Constant.JianEnum.YOU) {
 
-        } else if (fresh == Constant.JianEnum.MEN) {
+        } else if (tabType == Constant.JianEnum.MEN) {
 
-        } else if (fresh == Constant.JianEnum.ZHAO) {
+        } else if (tabType == Constant.JianEnum.ZHAO) {
 
-        }  else if (fresh == Constant.JianEnum.MU) {
+        }  else if (tabType == Constant.JianEnum.MU) {
 
         }
     }

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List tab that fills itself with local placeholder rows, nine per requestData call. fresh holds
+ * List tab that fills itself with local placeholder rows, nine per requestData call. tabType holds
  * the MuEnum value given at construction.
  */
 public class ThemMuContentFragment extends NewBaseFragment {
     @ViewInject(R.id.ptrlv_content)
     private PullToRefreshListView lv_content;
     private ThemContentAdapter adapter;
-    private Constant.MuEnum fresh;
+    private Constant.MuEnum tabType;
     private List<ThemContentInfoModel> contentInfos;
     /**
      * Set after the first pull-down load. Later pull-downs only end the refresh and never reload.
@@ -41,8 +41,8 @@ public class ThemMuContentFragment extends NewBaseFragment {
         this(Constant.MuEnum.ALL);
     }
 
-    public ThemMuContentFragment(Constant.MuEnum fresh){
-        this.fresh = fresh;
+    public ThemMuContentFragment(Constant.MuEnum tabType){
+        this.tabType = tabType;
         contentInfos = new ArrayList<>();
         switchByType();
     }
@@ -122,23 +122,23 @@ public class ThemMuContentFragment extends NewBaseFragment {
     }
 
     private void switchByType() {
-        if (fresh == Constant.MuEnum.ALL) {
+        if (tabType == Constant.MuEnum.ALL) {
 
-        } else if (fresh == Constant.MuEnum.NAI) {
+        } else if (tabType == Constant.MuEnum.NAI) {
 
-        } else if (fresh == Constant.MuEnum.FU) {
+        } else if (tabType == Constant.MuEnum.FU) {
 
-        } else if (fresh == Constant.MuEnum.NIAO) {
+        } else if (tabType == Constant.MuEnum.NIAO) {
 
-        } else if (fresh == Constant.MuEnum.WEI) {
+        } else if (tabType == Constant.MuEnum.WEI) {
 
-        } else if (fresh == Constant.MuEnum.XI) {
+        } else if (tabType == Constant.MuEnum.XI) {
 
-        } else if (fresh == Constant.MuEnum.CHE) {
+        } else if (tabType == Constant.MuEnum.CHE) {
 
-        } else if (fresh == Constant.MuEnum.YI) {
+        } else if (tabType == Constant.MuEnum.YI) {
 
-        }  else if (fresh == Constant.MuEnum.XIE) {
+        }  else if (tabType == Constant.MuEnum.XIE) {
 
         }
     }

@@ -46,7 +46,7 @@ public class ThemWaiContentFragment extends NewBaseFragment {
     private TuanListAdapter mAdapter = null;
     private List<GoodsModel> mListModel = new ArrayList<GoodsModel>();
     private ThemContentAdapter adapter;
-    private Constant.WaiEnum fresh;
+    private Constant.WaiEnum tabType;
     /**
      * Guards against registering listeners and adapters twice. It becomes true either in init for
      * the MEI tab or on first selection in setSelect.
@@ -72,8 +72,8 @@ public class ThemWaiContentFragment extends NewBaseFragment {
         contentInfos = new ArrayList<>();
     }
 
-    public ThemWaiContentFragment(Constant.WaiEnum fresh){
-        this.fresh = fresh;
+    public ThemWaiContentFragment(Constant.WaiEnum tabType){
+        this.tabType = tabType;
         contentInfos = new ArrayList<>();
     }
 
@@ -89,7 +89,7 @@ public class ThemWaiContentFragment extends NewBaseFragment {
      */
     @Override
     protected void init() {
-        if (fresh == Constant.WaiEnum.MEI) {
+        if (tabType == Constant.WaiEnum.MEI) {
             initPullRefreshLv();
             bindDefaultLvData();
             isInit = true;

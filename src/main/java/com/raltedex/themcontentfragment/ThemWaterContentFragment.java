@@ -49,7 +49,7 @@ public class ThemWaterContentFragment extends NewBaseFragment {
      * Tab type given at construction. Only PRUE loads in init, and the others wait for
      * setSelect(true).
      */
-    private Constant.WaterEnum fresh;
+    private Constant.WaterEnum tabType;
     private List<ThemContentInfoModel> contentInfos;
     private boolean head;
     /**
@@ -70,8 +70,8 @@ public class ThemWaterContentFragment extends NewBaseFragment {
         contentInfos = new ArrayList<>();
     }
 
-    public ThemWaterContentFragment(Constant.WaterEnum fresh){
-        this.fresh = fresh;
+    public ThemWaterContentFragment(Constant.WaterEnum tabType){
+        this.tabType = tabType;
         contentInfos = new ArrayList<>();
     }
     @Override
@@ -82,7 +82,7 @@ public class ThemWaterContentFragment extends NewBaseFragment {
     @Override
     protected void init() {
         // Only the PRUE tab starts loading as soon as its view exists.
-        if (fresh == Constant.WaterEnum.PRUE) {
+        if (tabType == Constant.WaterEnum.PRUE) {
             initPullRefreshLv();
             bindDefaultLvData();
             isInit = true;

@@ -20,14 +20,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List tab filled with nine local placeholder rows per requestData call. fresh holds its WuEnum
+ * List tab filled with nine local placeholder rows per requestData call. tabType holds its WuEnum
  * type.
  */
 public class ThemWuContentFragment extends NewBaseFragment {
     @ViewInject(R.id.ptrlv_content)
     private PullToRefreshListView lv_content;
     private ThemContentAdapter adapter;
-    private Constant.WuEnum fresh;
+    private Constant.WuEnum tabType;
     /**
      * True after the first pull-down load. Later pull-downs only close the refresh header.
      */
@@ -41,8 +41,8 @@ public class ThemWuContentFragment extends NewBaseFragment {
         this(Constant.WuEnum.ALL);
     }
 
-    public ThemWuContentFragment(Constant.WuEnum fresh) {
-        this.fresh = fresh;
+    public ThemWuContentFragment(Constant.WuEnum tabType) {
+        this.tabType = tabType;
         contentInfos = new ArrayList<>();
         switchByType();
     }
@@ -123,17 +123,17 @@ public class ThemWuContentFragment extends NewBaseFragment {
     }
 
     private void switchByType() {
-        if (fresh == Constant.WuEnum.ALL) {
+        if (tabType == Constant.WuEnum.ALL) {
 
-        } else if (fresh == Constant.WuEnum.CHA) {
+        } else if (tabType == Constant.WuEnum.CHA) {
 
-        } else if (fresh == Constant.WuEnum.DENG) {
+        } else if (tabType == Constant.WuEnum.DENG) {
 
-        } else if (fresh == Constant.WuEnum.JIN) {
+        } else if (tabType == Constant.WuEnum.JIN) {
 
-        } else if (fresh == Constant.WuEnum.DIAN) {
+        } else if (tabType == Constant.WuEnum.DIAN) {
 
-        } else if (fresh == Constant.WuEnum.WEI) {
+        } else if (tabType == Constant.WuEnum.WEI) {
 
         }
 
