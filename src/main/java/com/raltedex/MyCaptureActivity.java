@@ -10,6 +10,7 @@ import com.google.zxing.ReaderException;
 import com.google.zxing.RGBLuminanceSource;
 import com.google.zxing.common.HybridBinarizer;
 import com.google.zxing.qrcode.QRCodeReader;
+import com.raltedex.Transfer.FragmentFaceTransfer1;
 import com.raltedex.library.qrcode.zxing.camera.CameraManager;
 
 public class MyCaptureActivity extends BaseActivity {
@@ -34,8 +35,8 @@ public class MyCaptureActivity extends BaseActivity {
         try {
             String text = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(width, height, pixels)))).getText();
             Intent data = new Intent();
-            data.putExtra("extra_result_success_string", text);
-            setResult(10, data);
+            data.putExtra(FragmentFaceTransfer1.EXTRA_RESULT_SUCCESS_STRING, text);
+            setResult(FragmentFaceTransfer1.TRANSFER_FROM, data);
             finish();
         } catch (ReaderException e) {
         }

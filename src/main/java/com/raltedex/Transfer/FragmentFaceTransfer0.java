@@ -53,9 +53,9 @@ public class FragmentFaceTransfer0 extends BaseFragment
 	@Override
 	public void onActivityResult(int requestCode, int resultCode, Intent data)
 	{
-		if (requestCode == MYRESULTCANCELED && resultCode == 10)
+		if (requestCode == MYRESULTCANCELED && resultCode == FragmentFaceTransfer1.TRANSFER_FROM)
 		{
-			String resultData = data.getStringExtra("extra_result_success_string");
+			String resultData = data.getStringExtra(FragmentFaceTransfer1.EXTRA_RESULT_SUCCESS_STRING);
 
 			if (!TextUtils.isEmpty(resultData))
 			{
