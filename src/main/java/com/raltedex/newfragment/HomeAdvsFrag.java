@@ -42,7 +42,6 @@ public class HomeAdvsFrag extends BaseFragment
 	 */
 	public HomeAdvsFrag(int type)
 	{
-		this.type = type;
 		Bundle args = new Bundle();
 		args.putInt("type", type);
 		setArguments(args);
